@@ -1,0 +1,62 @@
+package app.solletix.common;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.solletix.R;
+
+public class Alerts {
+
+    /**
+     * Shows a camera-or-gallery chooser; the context must be an AppCompatActivity or the cast
+     * throws.
+     */
+    public static void showAlertForImageSelection(Context mContext, final ImagePicker imagePicker) {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext, R.style.custom_alert_dialog);
+
+        LayoutInflater inflater = ((AppCompatActivity) mContext).getLayoutInflater();
+        View views = inflater.inflate(R.layout.choose_image_layout, null);
+
+
+        TextView take_photo = (TextView) views.findViewById(R.id.take_photo);
+        TextView from_gallery = (TextView) views.findViewById(R.id.from_gallery);
+
+        alertDialog.setView(views);
+
+        final AlertDialog alertDialog1 = alertDialog.create();
+
+        take_photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The picker is started before dismissing, and the dialog closes after either
+                // choice.
+                imagePicker.fromCamera();
+                alertDialog1.dismiss();
+            }
+        });
+
+        from_gallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imagePicker.fromGallery();
+                alertDialog1.dismiss();
+            }
+        });
+
+        // Window changes are made after create and before show so the transparent background and
+        // width apply to the shown dialog.
+        alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Width is 90% of the screen, e.g. 972 px on a 1080 px wide display; height wraps content.
+        alertDialog1.getWindow().setLayout((int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90), WindowManager.LayoutParams.WRAP_CONTENT);
+        alertDialog1.show();
+    }
+
+}
