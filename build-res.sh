@@ -20,9 +20,9 @@ for aar in "$T"/aars/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
   fi
-  if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true; fi
   for jar in "$dir"/libs/*.jar; do
-    [ -e "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'
+    [ -e "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
   done
   if [ -d "$dir/res" ]; then
     # aapt v1 wants <item type="id" name="x"/> where newer AARs write <id name="x"/>

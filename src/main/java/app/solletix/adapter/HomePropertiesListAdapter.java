@@ -16,6 +16,7 @@ import app.solletix.R;
 import app.solletix.common.Constants;
 import app.solletix.common.DataHandler;
 import app.solletix.model.PropertiesListModel;
+import app.solletix.retrofit.Retrofit2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,7 +130,7 @@ public class HomePropertiesListAdapter extends RecyclerView.Adapter {
                 viewHolder.property_name.setText(listModels.get(i).getLocation());
             else
                 viewHolder.property_name.setText(listModels.get(i).getProperty_name());
-            Picasso.with(context).load("http://203.0.113.10/solletix-rest-api/public/images/ad_images/" + listModels.get(i).getImage()).placeholder(R.drawable.noimage).into(viewHolder.property_image);
+            Picasso.with(context).load(Retrofit2.baseUrl() + "images/ad_images/" + listModels.get(i).getImage()).placeholder(R.drawable.noimage).into(viewHolder.property_image);
             viewHolder.price.setText(listModels.get(i).getKes_price());
             // The posted date is parsed by Joda DateTime from created_at, so it must be a format
             // that constructor accepts. Otherwise binding throws.

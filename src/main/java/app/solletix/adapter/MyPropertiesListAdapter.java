@@ -18,6 +18,7 @@ import app.solletix.common.Constants;
 import app.solletix.common.DataHandler;
 import app.solletix.dashboard.PropertyDetails;
 import app.solletix.model.PropertiesListModel;
+import app.solletix.retrofit.Retrofit2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +125,7 @@ public class MyPropertiesListAdapter extends RecyclerView.Adapter {
                 viewHolder.property_name.setText(listModels.get(i).getLocation());
             else
                 viewHolder.property_name.setText(listModels.get(i).getProperty_name());
-            Picasso.with(context).load("http://203.0.113.10/solletix-rest-api/public/images/ad_images/" + listModels.get(i).getImage()).placeholder(R.drawable.noimage).into(viewHolder.property_image);
+            Picasso.with(context).load(Retrofit2.baseUrl() + "images/ad_images/" + listModels.get(i).getImage()).placeholder(R.drawable.noimage).into(viewHolder.property_image);
             viewHolder.price.setText(listModels.get(i).getKes_price());
             DataHandler.postedDate(viewHolder.posted_date, "Posted : ", Constants.getTimeAgo(new DateTime(listModels.get(i).getCreated_at()).getMillis(), context));
             // The button shows the opposite of the current state: an "Active" status offers

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.solletix.R;
 import app.solletix.model.AdsModel;
+import app.solletix.retrofit.Retrofit2;
 
 import com.squareup.picasso.Picasso;
 
@@ -54,7 +55,7 @@ public class AdvertisementSliderAdapter extends PagerAdapter {
 
         // Each page builds the image address by appending the ad's image name to a fixed base
         // path, showing the placeholder until it loads.
-        Picasso.with(context).load("https://app-host.example/public/img/MobileAdvertising/"+viewpagerlist.get(position).getImage()).placeholder(R.drawable.noimage).into(images);
+        Picasso.with(context).load(Retrofit2.baseUrl() + "img/MobileAdvertising/"+viewpagerlist.get(position).getImage()).placeholder(R.drawable.noimage).into(images);
 
         // Inserted at index 0; the pager orders pages by position, not child order.
         view.addView(imageLayout, 0);

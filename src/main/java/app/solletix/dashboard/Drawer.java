@@ -30,6 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.solletix.R;
 import app.solletix.common.CommonService;
 import app.solletix.common.SharedPreference;
+import app.solletix.retrofit.Retrofit2;
 import app.solletix.usersection.SignIn;
 import app.solletix.usersection.UserProfile;
 import app.solletix.usersection.Welcome;
@@ -186,7 +187,7 @@ public class Drawer extends AppCompatActivity {
         // Runs on every resume, so changes to stored profile data show when the user returns; the
         // placeholder shows until the image loads.
         Picasso.with(context)
-                .load("http://203.0.113.10/solletix-rest-api/public/images/profile_img/" + SharedPreference.retriveData(context, "profile_image"))
+                .load(Retrofit2.baseUrl() + "images/profile_img/" + SharedPreference.retriveData(context, "profile_image"))
                 .placeholder(R.drawable.noimage)
                 .into(profile_image);
         email_snd.setText(SharedPreference.retriveData(context, "email"));

@@ -386,7 +386,7 @@ public class MyProperties extends Drawer implements ServiceResponse {
             SharedPreference.removeKey(context, "new_post");
         }
         Picasso.with(context)
-                .load("http://203.0.113.10/rest-api/public/images/profile_img/" + SharedPreference.retriveData(context, "profile_image"))
+                .load(Retrofit2.baseUrl() + "images/profile_img/" + SharedPreference.retriveData(context, "profile_image"))
                 .placeholder(R.drawable.noimage).into(profile_image);
         email_snd.setText(SharedPreference.retriveData(context, "email"));
         full_name.setText(SharedPreference.retriveData(context, "first_name") + " " + SharedPreference.retriveData(context, "last_name"));

@@ -827,6 +827,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         // Land hides the single area input and instead relies on the area-type dropdown to switch
         // between the acre and length/width inputs.
         relative_add_area.setVisibility(View.GONE);
+        relative_area_type.setVisibility(View.VISIBLE);
 
         office.setVisibility(View.VISIBLE);
     }
@@ -1618,7 +1619,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
                     if (location.getText().toString().equalsIgnoreCase(entry.getKey())) {
                         String value=entry.getValue();
                         Log.e("value",value);
-                        String url = "https://maps.googleapis.com/maps/api/place/details/json?placeid="+value+"&key="+ "YOUR_API_KEY";
+                        String url = PlaceAPI.root()+"details/json?placeid="+value+"&key="+ "YOUR_API_KEY";
                         new AsyncTask<Void, Void, String>(){
                             @Override
                             protected void onPreExecute() {

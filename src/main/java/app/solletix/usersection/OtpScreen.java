@@ -82,7 +82,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnKeyListener, 
         String message="Please do not share this otp with anyone. Your OTP : "+random_number+" All right reserved © homefinder.example";
         message = message.replace(" ", "%20");
         pd.show();
-        new RequestTask().execute("https://sms.movesms.co.ke/api/compose?username=YOUR_USERNAME&api_key=YOUR_API_KEY&sender=YOUR_SENDER_ID&to="+getIntent().getStringExtra("mob_number").replace("+","")+"&message="+message+"&msgtype=5&dlr=0");
+        new RequestTask().execute(System.getProperty("solletix.sms", "https://sms.movesms.co.ke/api/compose")+"?username=YOUR_USERNAME&api_key=YOUR_API_KEY&sender=YOUR_SENDER_ID&to="+getIntent().getStringExtra("mob_number").replace("+","")+"&message="+message+"&msgtype=5&dlr=0");
 
     }
 

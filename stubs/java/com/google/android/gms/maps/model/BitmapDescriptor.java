@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Play services maps (com.google.android.gms.maps), which needs Google Play
+ * services and a map renderer this machine lacks. Only the members the app calls are here.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * A marker icon.
+ */
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
