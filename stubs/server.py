@@ -341,9 +341,9 @@ def add_images(s, arg, b):
 
 def update_image(s, arg, b):
     image = s.images.get(text(b.get("image_id")))
-    if not image or not isinstance(b.get("img"), tuple):
+    if not image or not isinstance(b.get("image"), tuple):
         return fail("Image not found")
-    image["image"] = s.save_upload("ad" + image["ad_id"], b["img"])
+    image["image"] = s.save_upload("ad" + image["ad_id"], b["image"])
     return ok(image, "Image updated")
 
 

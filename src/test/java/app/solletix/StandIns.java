@@ -7,11 +7,14 @@ import android.os.Looper;
 
 import app.solletix.common.SharedPreference;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -48,6 +51,7 @@ public final class StandIns {
      */
     public static synchronized void start() {
         stop();
+        enableClicks();
         server = "http://127.0.0.1:" + launch("server.py") + "/";
         sms = "http://127.0.0.1:" + launch("sms.py") + "/";
         System.setProperty("solletix.server", server);
@@ -128,6 +132,20 @@ public final class StandIns {
             }
             SharedPreference.storeAndParseJsonData(RuntimeEnvironment.getApplication(), reply.getJSONObject("data"));
         } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife drops clicks until the main looper runs the re-enable it posts after a click; a
+     * test that ends before that would leave every click of the next test dropped.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
