@@ -452,7 +452,7 @@ class Handler(BaseHTTPRequestHandler):
     def handle_call(self):
         path = unquote(urlparse(self.path).path).strip("/")
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
-        if path.startswith("images/") and path.count("/") == 2:
+        if (path.startswith("images/") or path.startswith("img/")) and path.count("/") == 2:
             return self.image(path)
         name, _, arg = path.partition("/")
         if name.startswith("price_according_price"):  # the app appends the user id with no "/"
