@@ -16,7 +16,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -57,7 +56,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -201,14 +199,10 @@ public class PostPropertyTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(post.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // A phone's shared storage is mounted, so App keeps its image folder there (not so by default here).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        App.AppIMAGE = new File(Environment.getExternalStorageDirectory(), "Solletix/image").getPath();
-        assertTrue(new File(App.AppIMAGE).mkdirs());
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.take_photo).performClick();
         Intent shot = shadowOf(post).getNextStartedActivity();
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picture.toPath(), new File(App.AppIMAGE, output.getLastPathSegment()).toPath());
+        Files.copy(picture.toPath(), new File(App.getIMAGE(), output.getLastPathSegment()).toPath());
         shadowOf(post).receiveResult(shot, Activity.RESULT_OK, null);
         crop();
     }
