@@ -92,11 +92,7 @@ public class BookMarkedPropertyTest {
     }
 
     private View row(int position) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return StandIns.row(list, position);
     }
 
     private String name(int position) {

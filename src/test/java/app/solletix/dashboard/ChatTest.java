@@ -46,7 +46,7 @@ public class ChatTest {
         ChatInbox inbox = Robolectric.buildActivity(ChatInbox.class, next(home)).setup().get();
         RecyclerView list = loaded(inbox, 1);
 
-        View row = row(list, 0);
+        View row = StandIns.row(list, 0);
         assertEquals("Bob Buyer", text(row, R.id.inbox_name));
         assertEquals("Tomorrow at 10?", text(row, R.id.inbox_message));
         assertTrue(text(row, R.id.inbox_time).endsWith("days ago"));
@@ -66,7 +66,7 @@ public class ChatTest {
         status("2", "online");
         controller.pause().resume();
         StandIns.await(() -> online.getAdapter().getItemCount() == 1);
-        View row = row(online, 0);
+        View row = StandIns.row(online, 0);
         assertEquals("Bob", text(row, R.id.online_name));
         row.performClick();
         assertEquals(Chatting.class.getName(), next(controller.get()).getComponent().getClassName());
@@ -76,12 +76,12 @@ public class ChatTest {
     public void tapOpensChattingAndSentMessageReachesPartnerInbox() throws Exception {
         StandIns.signIn("1");
         ChatInbox inbox = Robolectric.buildActivity(ChatInbox.class).setup().get();
-        row(loaded(inbox, 1), 0).performClick();
+        StandIns.row(loaded(inbox, 1), 0).performClick();
         Chatting chat = Robolectric.buildActivity(Chatting.class, next(inbox)).setup().get();
         RecyclerView messages = chat.findViewById(R.id.messages);
         StandIns.await(() -> messages.getAdapter().getItemCount() == 3);
         assertEquals("Bob Buyer", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
-        assertEquals("Tomorrow at 10?", text(row(messages, 2), R.id.message_text));
+        assertEquals("Tomorrow at 10?", text(StandIns.row(messages, 2), R.id.message_text));
 
         EditText input = chat.findViewById(R.id.message_input);
         input.setText("   ");
@@ -91,7 +91,7 @@ public class ChatTest {
         input.setText(" See you at 10 ");
         chat.findViewById(R.id.send_message).performClick();
         StandIns.await(() -> messages.getAdapter().getItemCount() == 4);
-        assertEquals("See you at 10", text(row(messages, 3), R.id.message_text));
+        assertEquals("See you at 10", text(StandIns.row(messages, 3), R.id.message_text));
         assertEquals("", input.getText().toString());
 
         JSONObject bobs = StandIns.call("get_chats", new JSONObject().put("user_id", "2"))
@@ -123,7 +123,7 @@ public class ChatTest {
         StandIns.await(() -> ((RecyclerView) chat.findViewById(R.id.messages)).getAdapter().getItemCount() == 1);
 
         controller.pause().resume();
-        View row = row(loaded(controller.get(), 1), 0);
+        View row = StandIns.row(loaded(controller.get(), 1), 0);
         assertEquals("Alice Owner", text(row, R.id.inbox_name));
         assertEquals("Is the villa free?", text(row, R.id.inbox_message));
         assertEquals(View.GONE, row.findViewById(R.id.inbox_unread).getVisibility());
@@ -137,13 +137,6 @@ public class ChatTest {
         return list;
     }
 
-    /** The row view at position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

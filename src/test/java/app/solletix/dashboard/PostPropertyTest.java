@@ -98,9 +98,9 @@ public class PostPropertyTest {
         fromCamera(picture("camera", 30, 60));
         RecyclerView images = post.findViewById(R.id.images);
         assertEquals(2, images.getAdapter().getItemCount());
-        row(images, 0).findViewById(R.id.edit_image).performClick();
+        StandIns.row(images, 0).findViewById(R.id.edit_image).performClick();
         fromGallery(picture("edited", 24, 50));
-        row(images, 1).findViewById(R.id.delete_image).performClick();
+        StandIns.row(images, 1).findViewById(R.id.delete_image).performClick();
         assertEquals(1, images.getAdapter().getItemCount());
 
         type(R.id.description, "Flat plot near the tarmac");
@@ -113,7 +113,7 @@ public class PostPropertyTest {
         type(R.id.property_name, "Plot Eight");
 
         click(R.id.selected_amenties);
-        row(post.findViewById(R.id.select_amenties), 1).performClick();
+        StandIns.row(post.findViewById(R.id.select_amenties), 1).performClick();
         click(R.id.selected_amenties);
         assertEquals(1, ((RecyclerView) post.findViewById(R.id.amenties_list)).getAdapter().getItemCount());
 
@@ -256,10 +256,4 @@ public class PostPropertyTest {
                 && map.getMarkers().get(0).getPosition().longitude == longitude;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }
