@@ -6,8 +6,7 @@ GET place/autocomplete/json?input=TEXT -> {"predictions": [{"description", "plac
     (places whose name contains TEXT, ignoring case; none -> "ZERO_RESULTS")
 GET place/details/json?placeid=ID -> {"result": {"geometry": {"location": {"lat", "lng"}}, "name",
     "formatted_address", "place_id"}, "status": "OK"} (unknown id -> {"status": "NOT_FOUND"})
-The same paths without "place/" answer too (a root that already ends in place/). Other query
-parameters (key, types, components) are ignored. Standard library only.
+Other query parameters (key, types, components) are ignored. Standard library only.
 Run: python3 stubs/places.py --port 0   (prints "listening PORT" on its first line)
 """
 import argparse
@@ -53,8 +52,7 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         query = {k: v[-1] for k, v in parse_qs(url.query).items()}
         path = url.path.strip("/")
-        path = path[len("place/"):] if path.startswith("place/") else path  # root may end in place/ or not
-        route = {"autocomplete/json": autocomplete, "details/json": details}.get(path)
+        route = {"place/autocomplete/json": autocomplete, "place/details/json": details}.get(path)
         body = json.dumps(route(query) if route else {"status": "INVALID_REQUEST"}).encode()
         self.send_response(200 if route else 404)
         self.send_header("Content-Type", "application/json; charset=utf-8")

@@ -59,7 +59,7 @@ public final class StandIns {
         sms = "http://127.0.0.1:" + launch("sms.py") + "/";
         System.setProperty("solletix.server", server);
         System.setProperty("solletix.sms", sms + "api/compose");
-        System.setProperty("solletix.places", "http://127.0.0.1:" + launch("places.py") + "/");
+        System.setProperty("solletix.places", "http://127.0.0.1:" + launch("places.py") + "/place/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
