@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Layout;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -177,7 +178,11 @@ public class DeepLinkPostData extends Drawer implements ServiceResponse, Permiss
         property_title.setText(name.isEmpty() || name.equalsIgnoreCase("null") ? post.getString("location") : name);
         property_description.setText(post.getString("description"));
         property_description.setMaxLines(3);
-        property_description.post(() -> read_more.setVisibility(property_description.getLineCount() > 3 ? View.VISIBLE : View.GONE));
+        // The laid-out text is cut to three lines, so an ellipsis on its last line tells that more remains.
+        property_description.post(() -> {
+            Layout layout = property_description.getLayout();
+            read_more.setVisibility(layout != null && layout.getEllipsisCount(layout.getLineCount() - 1) > 0 ? View.VISIBLE : View.GONE);
+        });
 
         sale.setText(post.getString("sub_category_id").equalsIgnoreCase("Rent") ? R.string.details_rent_price : R.string.details_sale_price);
         sale_price.setText(post.getString("kes_price"));

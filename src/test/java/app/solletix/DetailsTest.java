@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +50,25 @@ public class DetailsTest {
         assertEquals(DeepLinkPostData.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
         assertShowsPost1(open(DeepLinkPostData.class, link));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps into lines only under native graphics
+    public void readMoreShowsOnlyForADescriptionPastThreeLines() throws Exception {
+        DeepLinkPostData shortPost = open(PropertyDetails.class, new Intent().putExtra("post_id", "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, shortPost.findViewById(R.id.read_more).getVisibility());
+
+        String text = new String(new char[30]).replace("\0", "A long description line. ");
+        StandIns.call("editAdvertisement/1", new JSONObject().put("user_id", "1").put("description", text));
+        DeepLinkPostData details = open(PropertyDetails.class, new Intent().putExtra("post_id", "1"));
+        StandIns.await(() -> details.findViewById(R.id.read_more).getVisibility() == View.VISIBLE);
+        assertEquals("Read More", text(details, R.id.read_more));
+        click(details, R.id.read_more);
+        assertEquals("Read Less", text(details, R.id.read_more));
+        TextView description = details.findViewById(R.id.property_description);
+        StandIns.await(() -> description.getLayout().getLineCount() > 3);
+        assertEquals(0, description.getLayout().getEllipsisCount(description.getLayout().getLineCount() - 1));
     }
 
     @Test

@@ -460,9 +460,7 @@ public class Home extends Drawer implements ServiceResponse {
 
                         }
                         pagination();
-                        // The count shown is the size of the latest page, not the total across
-                        // loaded pages or the server's total count.
-                        number_of_result.setText(listModels.size() + " Results Found");
+                        number_of_result.setText(page_count + " Results Found");
                         error.setVisibility(View.GONE);
                         properties_list.setVisibility(View.VISIBLE);
                     } else {

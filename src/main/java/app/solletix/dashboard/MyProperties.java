@@ -448,10 +448,8 @@ public class MyProperties extends Drawer implements ServiceResponse {
 
                             listModels.add(model);
                         }
-                        // Paging runs before the count text, so the count shows only this page's
-                        // rows, not the total.
                         pagination();
-                        number_of_result.setText(listModels.size() + " Results Found");
+                        number_of_result.setText(page_count + " Results Found");
                         error.setVisibility(View.GONE);
                         properties_list.setVisibility(View.VISIBLE);
                     } else {

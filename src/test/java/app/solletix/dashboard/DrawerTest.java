@@ -69,7 +69,7 @@ public class DrawerTest {
     public void searchTabIsHomeWithTheSearchBoxFocused() {
         SearchProperty search = Robolectric.buildActivity(SearchProperty.class).setup().get();
         assertTrue(search.findViewById(R.id.search_post).hasFocus());
-        StandIns.await(() -> "10 Results Found".equals(((TextView) search.findViewById(R.id.number_of_result)).getText().toString()));
+        StandIns.await(() -> "12 Results Found".equals(((TextView) search.findViewById(R.id.number_of_result)).getText().toString()));
     }
 
     @Test

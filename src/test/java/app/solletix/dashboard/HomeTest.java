@@ -51,8 +51,8 @@ public class HomeTest {
 
         row(0);
         list.scrollBy(0, 100000);
-        StandIns.await(() -> "2 Results Found".equals(text(R.id.number_of_result)));
-        assertEquals(12, list.getAdapter().getItemCount());
+        StandIns.await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("12 Results Found", text(R.id.number_of_result));
         row(0);
         list.scrollBy(0, 100000);
         idle();
@@ -124,14 +124,14 @@ public class HomeTest {
         assertEquals(R.drawable.fav_green, heart(0));
     }
 
-    /** From Welcome's Buy card to Home showing its first page of 10. */
+    /** From Welcome's Buy card to Home showing its first page of 10 of the 12 posts. */
     private void open() {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         welcome.findViewById(R.id.buy_property).performClick();
         home = Robolectric.buildActivity(Home.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         list = home.findViewById(R.id.properties_list);
-        StandIns.await(() -> "10 Results Found".equals(text(R.id.number_of_result)));
-        assertEquals(10, list.getAdapter().getItemCount());
+        StandIns.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals("12 Results Found", text(R.id.number_of_result));
     }
 
     private View row(int position) {

@@ -57,7 +57,7 @@ public class MyPropertiesTest {
         row(0);
         list.scrollBy(0, 100000);
         StandIns.await(() -> list.getAdapter().getItemCount() == 13);
-        assertEquals("3 Results Found", text(R.id.number_of_result));
+        assertEquals("13 Results Found", text(R.id.number_of_result));
 
         StandIns.call("editAdvertisement/17", new JSONObject().put("user_id", "1").put("property_name", "Syokimau Plot B"));
         RecyclerView.Adapter<?> before = list.getAdapter();
@@ -127,15 +127,15 @@ public class MyPropertiesTest {
         assertEquals("16", details.getStringExtra("post_id"));
     }
 
-    /** From Welcome's Sell card (signed in) to MyProperties showing its first page of 10. */
+    /** From Welcome's Sell card (signed in) to MyProperties showing its first page of 10 of its 13 ads. */
     private void open() {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
         welcome.findViewById(R.id.sell_property).performClick();
         controller = Robolectric.buildActivity(MyProperties.class, shadowOf(welcome).getNextStartedActivity()).setup();
         mine = controller.get();
         list = mine.findViewById(R.id.properties_list);
-        StandIns.await(() -> "10 Results Found".equals(text(R.id.number_of_result)));
-        assertEquals(10, list.getAdapter().getItemCount());
+        StandIns.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals("13 Results Found", text(R.id.number_of_result));
     }
 
     private static String status(String postId) {
