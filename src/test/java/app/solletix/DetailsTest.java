@@ -59,7 +59,7 @@ public class DetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, shortPost.findViewById(R.id.read_more).getVisibility());
 
-        String text = new String(new char[30]).replace("\0", "A long description line. ");
+        String text = "A long description line. ".repeat(30);
         StandIns.call("editAdvertisement/1", new JSONObject().put("user_id", "1").put("description", text));
         DeepLinkPostData details = open(PropertyDetails.class, new Intent().putExtra("post_id", "1"));
         StandIns.await(() -> details.findViewById(R.id.read_more).getVisibility() == View.VISIBLE);
