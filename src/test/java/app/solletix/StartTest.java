@@ -69,8 +69,9 @@ public class StartTest {
                 .getJSONObject("data").getString("about");
         AboutUs aboutUs = Robolectric.buildActivity(AboutUs.class).setup().get();
         ShadowWebView webView = shadowOf((WebView) aboutUs.findViewById(R.id.webView1));
-        StandIns.await(() -> webView.getLastLoadData() != null);
-        assertEquals(about, webView.getLastLoadData().data);
+        StandIns.await(() -> webView.getLastLoadDataWithBaseURL() != null);
+        assertTrue(about.contains("#") && about.contains("%"));
+        assertEquals(about, webView.getLastLoadDataWithBaseURL().data);
 
         aboutUs.findViewById(R.id.next_screen).performClick();
         Intent next = shadowOf(aboutUs).getNextStartedActivity();

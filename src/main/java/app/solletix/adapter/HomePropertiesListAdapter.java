@@ -197,9 +197,11 @@ public class HomePropertiesListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() may be NO_POSITION (-1) while the layout is changing.
-                    // The position is passed to the listener unchanged.
-                    itemClick.details(v, getAdapterPosition());
+                    // getAdapterPosition() may be NO_POSITION (-1) while the layout is changing;
+                    // such a tap is ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        itemClick.details(v, getAdapterPosition());
+                    }
                 }
             });
         }
@@ -208,7 +210,9 @@ public class HomePropertiesListAdapter extends RecyclerView.Adapter {
         void click(View view) {
             switch (view.getId()) {
                 case R.id.fav:
-                    itemClick.fav(view, getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        itemClick.fav(view, getAdapterPosition());
+                    }
                     break;
             }
         }

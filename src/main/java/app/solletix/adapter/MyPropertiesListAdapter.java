@@ -135,9 +135,9 @@ public class MyPropertiesListAdapter extends RecyclerView.Adapter {
             else
                 viewHolder.post_status.setText(" Enable Ad ");
             // The tip is hidden on every bind so a recycled row does not show the previous item's
-            // tip. tipHidden is not reset here, so after a recycle the first tap on disable may
-            // only hide an already hidden tip.
+            // tip, and tipHidden follows so the first tap on disable shows it.
             viewHolder.tip_layout.setVisibility(View.GONE);
+            viewHolder.tipHidden = true;
             // The amenities adapter is rebuilt on each bind to match this row's data.
             viewHolder.amenties_data.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             PostListAmenitiesAdapter favoritesListAdapter = new PostListAmenitiesAdapter(context, listModels.get(i).getOther_data());
@@ -204,10 +204,12 @@ public class MyPropertiesListAdapter extends RecyclerView.Adapter {
                     // The tip is closed before opening the details screen so it is not still
                     // showing on return.
                     tip_layout.setVisibility(View.GONE);
-                    // Opens details directly and reads the id at the current adapter position. A
-                    // position of -1 during a layout change would throw.
-                    context.startActivity(new Intent(context, PropertyDetails.class)
-                    .putExtra("post_id", listModels.get(getAdapterPosition()).getId()));
+                    // Opens details directly and reads the id at the current adapter position; a
+                    // tap while a layout change leaves no position (-1) is ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        context.startActivity(new Intent(context, PropertyDetails.class)
+                        .putExtra("post_id", listModels.get(getAdapterPosition()).getId()));
+                    }
                 }
             });
         }
@@ -229,7 +231,9 @@ public class MyPropertiesListAdapter extends RecyclerView.Adapter {
                     }
                     break;
                 case R.id.post_status:
-                    itemClick.enable(view, getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        itemClick.enable(view, getAdapterPosition());
+                    }
                     break;
             }
         }

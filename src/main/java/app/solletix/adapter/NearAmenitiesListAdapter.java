@@ -38,8 +38,8 @@ public class NearAmenitiesListAdapter extends RecyclerView.Adapter<NearAmenities
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        // Matching is by exact text, ignoring case. A name not listed below gets no icon set here,
-        // so a recycled holder keeps the previous row's icon. A null entry throws.
+        // Matching is by exact text, ignoring case. A name not listed below gets no icon, so a
+        // recycled holder does not keep the previous row's icon. A null entry throws.
         if (listModels.get(i).equalsIgnoreCase("Hotels")) {
             holder.amenity_image.setBackgroundResource(R.drawable.hoptelsandrd);
         } else if (listModels.get(i).equalsIgnoreCase("Gym & Spa Center")) {
@@ -50,6 +50,8 @@ public class NearAmenitiesListAdapter extends RecyclerView.Adapter<NearAmenities
             holder.amenity_image.setBackgroundResource(R.drawable.parkandrd);
         } else if (listModels.get(i).equalsIgnoreCase("Airport")) {
             holder.amenity_image.setBackgroundResource(R.drawable.airandrd100);
+        } else {
+            holder.amenity_image.setBackgroundResource(0);
         }
         // The text is shown as given, whether or not an icon matched.
         holder.amenity_name.setText(listModels.get(i));

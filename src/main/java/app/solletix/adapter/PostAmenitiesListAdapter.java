@@ -47,7 +47,7 @@ public class PostAmenitiesListAdapter extends RecyclerView.Adapter<PostAmenities
         holder.amenity_name.setText(listModels.get(i).getName());
         holder.amenity_check.setChecked(listModels.get(i).isaBoolean());
         holder.itemView.setOnClickListener(v -> {
-            if (click != null) {
+            if (click != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 click.select(v, holder.getAdapterPosition());
             }
         });

@@ -50,12 +50,12 @@ public class PostImagesListAdapter extends RecyclerView.Adapter<PostImagesListAd
                     .resize(200, 200).centerCrop().into(holder.post_image);
         }
         holder.edit_image.setOnClickListener(v -> {
-            if (click != null) {
+            if (click != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 click.editImage(v, holder.getAdapterPosition());
             }
         });
         holder.delete_image.setOnClickListener(v -> {
-            if (click != null) {
+            if (click != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 click.deleteImage(v, holder.getAdapterPosition());
             }
         });

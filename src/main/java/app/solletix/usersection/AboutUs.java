@@ -88,8 +88,8 @@ public class AboutUs extends AppCompatActivity implements ServiceResponse {
                         webView1.setWebViewClient(new MyWebViewClient());
                         webView1.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                         webView1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                        // The about field is loaded as HTML text, not as a URL.
-                        webView1.loadData(getResponse.getString("about"), "text/html", "UTF-8");
+                        // The about field is loaded as HTML text, not as a URL, so "#" and "%" stay text.
+                        webView1.loadDataWithBaseURL(null, getResponse.getString("about"), "text/html", "UTF-8", null);
 
                     }
 

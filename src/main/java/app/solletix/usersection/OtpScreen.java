@@ -65,7 +65,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnKeyListener, 
     private String otp="";
     private Context context=this;
     private int random_number=0;
-    private static Dialog pd;
+    private Dialog pd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -449,6 +449,9 @@ public class OtpScreen extends AppCompatActivity implements View.OnKeyListener, 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (pd.isShowing()) {pd.dismiss();}
+            if (result == null) {
+                Toast.makeText(context,"Otp could not be sent, please tap Resend again",Toast.LENGTH_SHORT).show();
+            }
 
         }
     }

@@ -121,6 +121,11 @@ public class MyPropertiesTest {
     @Test
     public void rowOpensDetails() {
         open();
+        // A tap on the row right after its status toggle, before the list is laid out again, is ignored.
+        View first = row(0);
+        first.findViewById(R.id.post_status).performClick();
+        first.performClick();
+        assertNull(shadowOf(mine).getNextStartedActivity());
         row(1).performClick();
         Intent details = shadowOf(mine).getNextStartedActivity();
         assertEquals(PropertyDetails.class.getName(), details.getComponent().getClassName());
