@@ -93,12 +93,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -254,6 +256,8 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
     private  String[] carParking={"Yes","No"};
     private  String[] userType={"Owner","Agent"};
     private  String[] price_type={"K","Lacs","Cr","M","B","T"};
+    // The power of ten each price unit stands for, in the order of price_type.
+    private  int[] price_power={3,5,7,6,9,12};
     private  String[] areaType={"Acre","Square Feet"};
     private  String[] currency={"KSH","USH","TSH","USD","EURO","RFR"};
     private List<String> numbers=new ArrayList<>();
@@ -301,7 +305,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         Permission.checkPermission(context,this);
         setToolbar();
         // One blocking progress dialog is kept for image uploads. It cannot be dismissed by the
-        // user and is closed in onComplete.
+        // user and is closed in onComplete, or in onError.
         pd=new Dialog(context);
         pd.setCancelable(false);
         pd.setCanceledOnTouchOutside(false);
@@ -662,15 +666,18 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
             object.put("year",built_in.getText().toString());
             object.put("car_parking",car_parking.getText().toString());
             object.put("user_type",user_type.getText().toString());
-            // Price and currency are joined with a space. For example, "2500" with "KSH" is sent
-            // as "2500 KSH". The price-type unit (K, Lacs and so on) is not included.
-            object.put("kes_price",price.getText().toString()+" "+select_currency.getText().toString());
+            // The price is multiplied out by its unit and joined with the currency by a space. For
+            // example, "2500" with "M" and "KSH" is sent as "2500000000 KSH".
+            object.put("kes_price",new BigDecimal(price.getText().toString()).scaleByPowerOfTen(price_power[
+                    Arrays.asList(price_type).indexOf(select_price_type.getText().toString())]).toPlainString()
+                    +" "+select_currency.getText().toString());
             object.put("location",location.getText().toString());
             object.put("longitude",lng);
             object.put("latitude",lat);
 
-            // SelectedAmenities is only filled in selectedList(), which runs when the amenity
-            // panel is closed. Ticks made while the panel is still open are not sent.
+            // The selection is built again from the ticks here, so ticks made while the amenity
+            // panel is still open are sent too.
+            selectedList();
             if (SelectedAmenities.size()>0){
                 StringBuilder builder=new StringBuilder("");
                 for (int i=0;i<SelectedAmenities.size();i++){
@@ -729,8 +736,8 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
     private void subCategoryClick() {
         select_sub_category.setOnItemClickListener((parent, view, position, id) -> {
 
-            // A sub-category choice only counts after a category has been chosen. Before that,
-            // subCatValue and sub_cat stay empty and the form is not redrawn.
+            // Any category other than "Commercial" takes the residential branch, so a sub-category
+            // chosen before the category counts too; choosing the category then redraws the form.
             if (catValue.equalsIgnoreCase("Commercial")){
                 if (position==0){
                     subCatValue="Land";
@@ -745,7 +752,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
                     sub_cat="Buy";
                     commercialBuySelection();
                 }
-            }else if (catValue.equalsIgnoreCase("Residential")){
+            }else {
 
                 if (position==0){
                     subCatValue="Land";
@@ -1459,7 +1466,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
                 // A new image gets a placeholder entry with id "000" and an empty file before the
                 // upload starts. This keeps the 30-image cap and the minimum-count checks counting
                 // it straight away. onNext later finds every "000" entry and gives it the server
-                // id and the cropped file.
+                // id and the cropped file; onError takes it back.
                 postModels.add(new AddPostModel("000",f));
             }
             // The part is always labelled "image/png" under the form field "image", whatever the
@@ -1517,9 +1524,9 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
 
                             for (int i=0;i<postModels.size();i++){
                                 // Every entry still marked "000" is replaced, not just the newest
-                                // one. If a placeholder was added and its upload gave no success
-                                // response, it stays "000" and takes the id and file of the next
-                                // upload that succeeds.
+                                // one. If a placeholder was added and the server answered its upload
+                                // with no success, it stays "000" and takes the id and file of the
+                                // next upload that succeeds.
                                 if (postModels.get(i).getId().equalsIgnoreCase("000")){
                                     postModels.get(i).setId(object1.getString("id"));
                                     postModels.get(i).setImage(file);
@@ -1550,13 +1557,19 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed upload closes the dialog, says so and takes back the placeholder entry
+                // that a new image added.
+                pd.cancel();
+                Toast.makeText(context, "Image Upload Failed", Toast.LENGTH_SHORT).show();
+                if (!edit_image.equalsIgnoreCase("edit_image")){
+                    postModels.remove(postModels.size()-1);
+                    postImagesListAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onComplete() {
-                // The progress dialog is only closed when the stream completes. onError leaves it
-                // showing.
+                // The progress dialog is closed when the stream completes, or in onError.
                 if (pd.isShowing()){
                     pd.cancel();
                 }
@@ -1704,19 +1717,21 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         }
         try {
             // The coordinates are read from result.geometry.location of the place-details JSON. If
-            // the response is missing or has any other shape, a JSONException is thrown, and it is
-            // ignored silently.
+            // the response is missing or has any other shape, a JSONException is thrown, and the
+            // catch below takes the chosen place back.
             JSONObject jsonObj = new JSONObject(jsonResults.toString()).getJSONObject("result").getJSONObject("geometry").getJSONObject("location");
-            lat=jsonObj.getString("lat");
-            lng=jsonObj.getString("lng");
-            Log.e("LOCATION","//"+lat+"--->>>>"+lng);
+            String placeLat=jsonObj.getString("lat");
+            String placeLng=jsonObj.getString("lng");
+            Log.e("LOCATION","//"+placeLat+"--->>>>"+placeLng);
 
-            // This method runs on the AsyncTask background thread. Map calls must run on the main
-            // thread, so the marker update is posted to the main looper.
+            // This method runs on the AsyncTask background thread. The coordinates and map calls
+            // belong to the main thread, so they are set there, posted to the main looper.
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    lat=placeLat;
+                    lng=placeLng;
                     Bitmap image=CustomImage.customImage(PostProperty.this);
                     // Only the previous marker is removed here, unlike the other paths, which
                     // clear the whole map.
@@ -1735,6 +1750,16 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
 
 
         } catch (JSONException e) {
+            // No coordinates for the chosen place: as getAddress does for a point with no address,
+            // the marker, coordinates and location text are reset, so no post goes out with the
+            // old coordinates under the new text.
+            runOnUiThread(() -> {
+                Toast.makeText(context, "Address Not Found", Toast.LENGTH_SHORT).show();
+                mMap.clear();
+                lat="";
+                lng="";
+                location.setText("");
+            });
         }
     }
 

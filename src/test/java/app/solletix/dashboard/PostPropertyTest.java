@@ -60,8 +60,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Posting a property, signed in as Alice, against the stand-in server and places service: images
- * from the gallery and the camera through the cropper, the Land form, an amenity, the location by
- * autocomplete, GPS and map tap, and the submit.
+ * from the gallery and the camera through the cropper, the Land form, amenities, the price unit, the
+ * location by autocomplete, GPS and map tap, and the submit; a failed upload, a place without details
+ * and a sub-category chosen before the category.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +109,7 @@ public class PostPropertyTest {
         type(R.id.acre, "2");
         choose(R.id.user_type, 0);
         type(R.id.price, "2500");
+        choose(R.id.select_price_type, 3);
         click(R.id.save_property);
         assertEquals("Enter Your Property Name", ShadowToast.getTextOfLatestToast());
         type(R.id.property_name, "Plot Eight");
@@ -116,6 +118,8 @@ public class PostPropertyTest {
         StandIns.row(post.findViewById(R.id.select_amenties), 1).performClick();
         click(R.id.selected_amenties);
         assertEquals(1, ((RecyclerView) post.findViewById(R.id.amenties_list)).getAdapter().getItemCount());
+        click(R.id.selected_amenties);
+        StandIns.row(post.findViewById(R.id.select_amenties), 3).performClick();
 
         AutoCompleteTextView location = post.findViewById(R.id.location);
         location.setText("westl");
@@ -132,7 +136,7 @@ public class PostPropertyTest {
         for (String key : "category_id sub_category_id area_type acre user_type kes_price location latitude amenity".split(" ")) {
             fields.append(stored.getString(key)).append('|');
         }
-        assertEquals("Commercial|Land|Acre|2|Owner|2500 KSH|Westlands, Nairobi, Kenya|-1.2676|Gym & Spa Center|",
+        assertEquals("Commercial|Land|Acre|2|Owner|2500000000 KSH|Westlands, Nairobi, Kenya|-1.2676|Gym & Spa Center,Parking|",
                 fields.toString());
         assertEquals(1, stored.getJSONArray("ad_images").length());
         String name = stored.getJSONArray("ad_images").getJSONObject(0).getString("image");
@@ -166,6 +170,35 @@ public class PostPropertyTest {
         assertEquals("Address Not Found", ShadowToast.getTextOfLatestToast());
         assertEquals(0, map.getMarkers().size());
         assertEquals("", text(R.id.location));
+    }
+
+    @Test
+    public void aFailedUploadClosesTheDialogAndTakesBackItsRow() throws Exception {
+        System.setProperty("solletix.server", System.getProperty("solletix.server") + "gone/");
+        click(R.id.add_images);
+        fromGallery(picture("first", 40, 30));
+        assertEquals("Image Upload Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) post.findViewById(R.id.images)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlaceWithoutDetailsIsTakenBackWithTheOldMarker() {
+        map.performMapClick(new LatLng(-4.0435, 39.72));
+        AutoCompleteTextView location = post.findViewById(R.id.location);
+        location.setText("westl");
+        StandIns.await(() -> location.getAdapter().getCount() == 1);
+        System.setProperty("solletix.places", System.getProperty("solletix.places") + "gone/");
+        choose(R.id.location, 0);
+        StandIns.await(() -> text(R.id.location).isEmpty());
+        assertEquals(0, map.getMarkers().size());
+    }
+
+    @Test
+    public void aSubCategoryChosenBeforeTheCategoryCounts() {
+        choose(R.id.select_sub_category, 0);
+        choose(R.id.select_category, 0);
+        click(R.id.save_property);
+        assertEquals("Please Select Images For Land Property", ShadowToast.getTextOfLatestToast());
     }
 
     /** The geocoder: an address for points on land (latitude below 10), none at sea or at 0. */
