@@ -182,7 +182,7 @@ public class PostPropertyTest {
     }
 
     @Test
-    public void aPlaceWithoutDetailsIsTakenBackWithTheOldMarker() {
+    public void aPlaceWithoutDetailsIsTakenBack() {
         map.performMapClick(new LatLng(-4.0435, 39.72));
         AutoCompleteTextView location = post.findViewById(R.id.location);
         location.setText("westl");
