@@ -455,8 +455,6 @@ class Handler(BaseHTTPRequestHandler):
         if (path.startswith("images/") or path.startswith("img/")) and path.count("/") == 2:
             return self.image(path)
         name, _, arg = path.partition("/")
-        if name.startswith("price_according_price"):  # the app appends the user id with no "/"
-            name, arg = "price_according_price", name[len("price_according_price"):]
         if name not in ROUTES:
             return self.reply(404, fail("Not found: " + path))
         try:

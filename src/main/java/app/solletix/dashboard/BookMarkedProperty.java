@@ -46,7 +46,8 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
     private ArrayList<PropertiesListModel> temp_list = new ArrayList<>();
     /**
      * page_count holds the server's total number of rows. count is the offset of the next request,
-     * and it goes up by 10 for each page. value is 0 until the first page has been shown.
+     * and it goes up by 10 for each page and down by 1 for each removed favourite. value is 0 until
+     * the first page has been shown.
      */
     private int page_count = 0;
     private int value = 0;
@@ -110,9 +111,8 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                                 JSONObject rows_jsonObject = rows.getJSONObject(j);
                                 String favourite_properties = rows_jsonObject.getString("favourite_properties");
                                 // A favourite whose property is gone comes back as the string
-                                // "null", and it is skipped. A page of only such rows takes the
-                                // empty branch and hides the list, even when earlier pages are
-                                // already showing.
+                                // "null", and it is skipped. A first page of only such rows takes
+                                // the empty branch and hides the list.
                                 if (!favourite_properties.equalsIgnoreCase("null")) {
                                     JSONObject jsonObject = rows_jsonObject.getJSONObject("favourite_properties");
                                     ArrayList<AmenitiesModel> amenities = new ArrayList<>();
@@ -156,10 +156,9 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                                     listModels.add(model);
                                 }
                             }
-                            if (listModels.size() > 0) {
-                                // pagination() runs only when the page has at least one usable
-                                // row. Otherwise the loading footer added by onLoadMore is never
-                                // removed.
+                            if (listModels.size() > 0 || value == 1) {
+                                // A later page runs pagination() even with no usable row, so the
+                                // loading footer added by onLoadMore is removed and paging goes on.
                                 pagination();
                                 error.setVisibility(View.GONE);
                                 properties_list.setVisibility(View.VISIBLE);
@@ -185,7 +184,14 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
 
     @Override
     public void onServiceError(int request, Throwable error) {
-
+        // A failed request stops the spinner; a failed later page also drops the loading footer,
+        // so a later scroll can load it again.
+        bookmark_progress.setVisibility(View.GONE);
+        if (temp_list.remove(null)) {
+            myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+            myPropertiesListAdapter.setLoaded();
+            canLoadMore = true;
+        }
     }
 
     @Override
@@ -246,8 +252,10 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
             public void fav(View view, int position) {
 
                 // The row is removed right away, without waiting for the server call to succeed.
+                // The server's later rows move up by one, and so does the next offset.
                 new CommonService().removeFavProperty(context, temp_list.get(position).getId());
                 temp_list.remove(position);
+                count = count - 1;
                 myPropertiesListAdapter.notifyDataSetChanged();
                 if (temp_list.size() == 0) {
                     error.setVisibility(View.VISIBLE);
@@ -266,13 +274,11 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                         if (count < page_count) {
                             // null entry acts as the loading placeholder
                             temp_list.add(null);
-                            // This position is one past the end. The full refresh after the page
-                            // arrives covers it.
-                            myPropertiesListAdapter.notifyItemInserted(temp_list.size() + 1);
+                            myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
                             setServiceFavPost(false);
                         }
-                        // This blocks further loads until pagination() sets canLoadMore again. It
-                        // also happens when no more pages remain.
+                        // This blocks further loads until pagination() or onServiceError sets
+                        // canLoadMore again. It also happens when no more pages remain.
                         canLoadMore = false;
                     }
                 }
@@ -295,6 +301,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                 if (temp_list.get(i).getId().equalsIgnoreCase(data.getStringExtra("post_id"))) {
                     if (data.getStringExtra("fav_status").equalsIgnoreCase("0")) {
                         temp_list.remove(i);
+                        count = count - 1;
                     }
                 }
             }

@@ -72,9 +72,9 @@ public class ChatInbox extends Drawer implements ServiceResponse {
     protected void onResume() {
         super.onResume();
         // The list is fetched again on every resume, so returning from a chat shows fresh last
-        // messages and unread counts; the reply arrives later in onServiceNext.
+        // messages and unread counts; the progress shows until the reply arrives in onServiceNext.
         setServiceInbox();
-        chat_progress.setVisibility(View.GONE);
+        chat_progress.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -234,11 +234,11 @@ public class ChatInbox extends Drawer implements ServiceResponse {
     }
 
     /**
-     * Failures change nothing on screen; the list keeps whatever it last showed.
+     * A failure only hides the progress; the list keeps whatever it last showed.
      */
     @Override
     public void onServiceError(int requestcode, Throwable error) {
-
+        chat_progress.setVisibility(View.GONE);
     }
 
     @Override

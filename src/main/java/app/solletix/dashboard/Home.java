@@ -261,9 +261,8 @@ public class Home extends Drawer implements ServiceResponse {
                 object.put("sub_category_id", SharedPreference.retriveData(context, "Property_type"));
                 if (SharedPreference.retriveData(context, "under_rent") != null) {
                     if (SharedPreference.retriveData(context, "id") != null) {
-                        // Unlike the available_sub_category branch, the user id is appended here
-                        // with no "/" separator.
-                        new Retrofit2(context, this, 1, "price_according_price" + SharedPreference.retriveData(context, "id"), object).callService(b);
+                        // As in the available_sub_category branch, the user id follows a "/".
+                        new Retrofit2(context, this, 1, "price_according_price/" + SharedPreference.retriveData(context, "id"), object).callService(b);
                     } else {
                         new Retrofit2(context, this, 1, "price_according_price", object).callService(b);
                     }
@@ -348,9 +347,13 @@ public class Home extends Drawer implements ServiceResponse {
 
     private void filterData(boolean b) {
         // A price without a currency is refused before any request; the progress bar the caller
-        // has just shown stays visible, because only a code 1 reply hides it.
+        // has just shown is hidden and a loading row added by onLoadMore is dropped.
         if (select_price_type.getText().toString().trim().isEmpty() && !kes_price.getText().toString().trim().isEmpty()) {
             Toast.makeText(this, "Please Select Amount Type", Toast.LENGTH_SHORT).show();
+            property_progress.setVisibility(View.GONE);
+            if (temp_list.remove(null)) {
+                myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+            }
             return;
         }
         JSONObject object = new JSONObject();
@@ -401,6 +404,16 @@ public class Home extends Drawer implements ServiceResponse {
 
     @Override
     public void onServiceError(int code, Throwable error) {
+        // A failed list request stops the spinner; a failed later page also drops the loading row,
+        // so a later scroll can load it again.
+        if (code == 1) {
+            property_progress.setVisibility(View.GONE);
+            if (temp_list.remove(null)) {
+                myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+                myPropertiesListAdapter.setLoaded();
+                aBoolean = true;
+            }
+        }
     }
 
     @Override
@@ -562,13 +575,13 @@ public class Home extends Drawer implements ServiceResponse {
                 if (!ConnectionDetector.isInternetAvailable(context)) {
                     return;
                 }
-                // aBoolean is set only after a page has been handled, so a scroll made while a
-                // request is pending does not start a second one for the same offset.
+                // aBoolean is set only after a page has been handled or has failed, so a scroll
+                // made while a request is pending does not start a second one for the same offset.
                 if (aBoolean) {
                     if (count < page_count) {
                         // null entry shows the loading row until the next page arrives
                         temp_list.add(null);
-                        myPropertiesListAdapter.notifyItemInserted(temp_list.size() + 1);
+                        myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
 
                         if (filter.equalsIgnoreCase("yes")) {
 

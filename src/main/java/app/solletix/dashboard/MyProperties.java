@@ -101,8 +101,8 @@ public class MyProperties extends Drawer implements ServiceResponse {
      */
     private int count = 0;
     /**
-     * Set after each page arrives and cleared once onLoadMore fires, so at most one page request
-     * is in flight.
+     * Set after each page arrives or fails and cleared once onLoadMore fires, so at most one page
+     * request is in flight.
      */
     private boolean canLoadMore = false;
     Context context = this;
@@ -327,9 +327,12 @@ public class MyProperties extends Drawer implements ServiceResponse {
 
     private void filterData(boolean val) {
         // A price without a currency is rejected, because the server receives the price and the
-        // currency together as one string.
+        // currency together as one string; a loading row added by onLoadMore is dropped.
         if (select_price_type.getText().toString().trim().isEmpty() && !kes_price.getText().toString().trim().isEmpty()) {
             Toast.makeText(this, "Please Select Amount Type", Toast.LENGTH_SHORT).show();
+            if (temp_list.remove(null)) {
+                myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+            }
         } else {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -375,13 +378,15 @@ public class MyProperties extends Drawer implements ServiceResponse {
     @Override
     protected void onResume() {
         super.onResume();
-        // The new_post key is set elsewhere after a post is created; reloading from offset 0 then
-        // shows it, and removing the key stops the reload on every resume.
+        // The new_post key is set elsewhere after a post is created; reloading all posts from
+        // offset 0 then shows it, and removing the key stops the reload on every resume.
         if (SharedPreference.retriveData(context, "new_post") != null) {
             page_count = 0;
             value = 0;
             count = 0;
             canLoadMore = false;
+            filter = "";
+            search_by = "";
             setServiceMyPost(true);
             SharedPreference.removeKey(context, "new_post");
         }
@@ -514,7 +519,7 @@ public class MyProperties extends Drawer implements ServiceResponse {
                         // A null entry is the loading row; pagination removes it when the next
                         // page arrives.
                         temp_list.add(null);
-                        myPropertiesListAdapter.notifyItemInserted(temp_list.size() + 1);
+                        myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
                         if (filter.equalsIgnoreCase("yes")) {
                             filterData(false);
                         } else {
@@ -558,6 +563,13 @@ public class MyProperties extends Drawer implements ServiceResponse {
 
     @Override
     public void onServiceError(int request_code, Throwable throwable) {
-
+        // A failed request stops the spinner; a failed later page also drops the loading row, so
+        // a later scroll can load it again.
+        property_progress.setVisibility(View.GONE);
+        if (temp_list.remove(null)) {
+            myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+            myPropertiesListAdapter.setLoaded();
+            canLoadMore = true;
+        }
     }
 }

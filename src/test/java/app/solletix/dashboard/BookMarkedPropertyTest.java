@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.solletix.R;
 import app.solletix.StandIns;
 
+import java.net.ServerSocket;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +40,7 @@ public class BookMarkedPropertyTest {
 
     @Test
     public void listsFavouritesByTen() throws Exception {
-        for (String ad : new String[]{"2", "4", "5", "6", "7", "8", "9", "10"}) {
-            StandIns.call("add_to_favourite", new JSONObject().put("user_id", "2").put("ad_id", ad));
-        }
+        addEight();
         open(9);
         assertEquals("Kisumu Family Home", name(0));
         row(0);
@@ -62,6 +62,46 @@ public class BookMarkedPropertyTest {
     }
 
     @Test
+    public void removalMovesTheNextPageUpByOne() throws Exception {
+        addEight();
+        open(9);
+        row(0).findViewById(R.id.fav).performClick();
+        StandIns.await(() -> serverCount() == 11);
+        row(0);
+        list.scrollBy(0, 100000);
+        StandIns.await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        assertEquals("Karen Bungalow", name(8));
+        assertEquals("Westlands Villa", name(9));
+    }
+
+    @Test
+    public void serverErrorStopsProgressAndPageLoadsAgain() throws Exception {
+        String server = System.getProperty("solletix.server");
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        System.setProperty("solletix.server", closed);
+        BookMarkedProperty down = Robolectric.buildActivity(BookMarkedProperty.class).setup().get();
+        StandIns.await(() -> down.findViewById(R.id.bookmark_progress).getVisibility() == View.GONE);
+
+        System.setProperty("solletix.server", server);
+        addEight();
+        open(9);
+        System.setProperty("solletix.server", closed);
+        row(0);
+        list.scrollBy(0, 100000);
+        assertEquals(10, list.getAdapter().getItemCount());
+        StandIns.await(() -> list.getAdapter().getItemCount() == 9);
+        System.setProperty("solletix.server", server);
+        row(0);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        StandIns.await(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void detailsResultWithFavStatus0DropsRow() {
         open(3);
         row(0).performClick();
@@ -73,6 +113,13 @@ public class BookMarkedPropertyTest {
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Karen Bungalow", name(0));
+    }
+
+    /** Eight more favourites for Bob: with the seed's four, two pages. */
+    private static void addEight() throws Exception {
+        for (String ad : new String[]{"2", "4", "5", "6", "7", "8", "9", "10"}) {
+            StandIns.call("add_to_favourite", new JSONObject().put("user_id", "2").put("ad_id", ad));
+        }
     }
 
     private void open(int rows) {

@@ -20,6 +20,8 @@ import app.solletix.StandIns;
 import app.solletix.usersection.SignIn;
 import app.solletix.usersection.Welcome;
 
+import java.net.ServerSocket;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +124,26 @@ public class HomeTest {
         shadowOf(home).receiveResult(details, 101, new Intent().putExtra("post_id", "12").putExtra("fav_status", "1"));
         idle();
         assertEquals(R.drawable.fav_green, heart(0));
+    }
+
+    @Test
+    public void underRentSignedInListsCheapRents() {
+        StandIns.signIn("2");
+        Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        welcome.findViewById(R.id.under_rent_hao).performClick();
+        home = Robolectric.buildActivity(Home.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        list = home.findViewById(R.id.properties_list);
+        StandIns.await(() -> "1 Results Found".equals(text(R.id.number_of_result)));
+        assertEquals("South B Bedsitter", text(row(0), R.id.property_name));
+    }
+
+    @Test
+    public void serverDownHidesProgress() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("solletix.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        StandIns.await(() -> home.findViewById(R.id.property_progress).getVisibility() == View.GONE);
     }
 
     /** From Welcome's Buy card to Home showing its first page of 10 of the 12 posts. */

@@ -22,6 +22,7 @@ import app.solletix.StandIns;
 import app.solletix.common.SharedPreference;
 import app.solletix.usersection.Welcome;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -66,6 +67,15 @@ public class MyPropertiesTest {
         StandIns.await(() -> "Syokimau Plot B".equals(name(0)));
         assertNotSame(before, list.getAdapter());
         assertNull(SharedPreference.retriveData(mine, "new_post"));
+    }
+
+    @Test
+    public void serverDownHidesProgress() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("solletix.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        mine = Robolectric.buildActivity(MyProperties.class).setup().get();
+        StandIns.await(() -> mine.findViewById(R.id.property_progress).getVisibility() == View.GONE);
     }
 
     @Test
