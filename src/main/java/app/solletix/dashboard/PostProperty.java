@@ -126,7 +126,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
     private SupportMapFragment supportMapFragment;
     private GoogleMap mMap;
     GPSTracker gpsTracker;
-    private static Dialog pd;
+    private Dialog pd;
     Marker mark;
     private GoogleMap googleMapd;
 
