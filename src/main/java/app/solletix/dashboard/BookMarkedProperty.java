@@ -45,12 +45,12 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
     private ArrayList<PropertiesListModel> listModels = new ArrayList<>();
     private ArrayList<PropertiesListModel> temp_list = new ArrayList<>();
     /**
-     * page_count holds the server's total number of rows. count is the offset of the next request,
-     * and it goes up by 10 for each page and down by 1 for each removed favourite. value is 0 until
-     * the first page has been shown.
+     * total_count holds the server's total number of rows. count is the offset of the next
+     * request, and it goes up by 10 for each page and down by 1 for each removed favourite.
+     * first_page_shown is 0 until the first page has been shown.
      */
-    private int page_count = 0;
-    private int value = 0;
+    private int total_count = 0;
+    private int first_page_shown = 0;
     private int count = 0;
     private boolean canLoadMore = false;
     @BindView(R.id.bookmark_progress)
@@ -79,8 +79,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
             jsonObject.put("offset", String.valueOf(count));
             jsonObject.put("user_id", SharedPreference.retriveData(context, "id"));
             // Request id 9 is the only one onServiceNext handles.
-            Retrofit2 serviceCall = new Retrofit2(context, this, 9, "get_favourite_properties", jsonObject);
-            serviceCall.callService(dialog);
+            new Retrofit2(context, this, 9, "get_favourite_properties", jsonObject).callService(dialog);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -100,7 +99,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                         JSONObject data = object.getJSONObject("data");
                         // The total count is re-read on every page, so later pages also update the
                         // stop condition.
-                        page_count = data.getInt("count");
+                        total_count = data.getInt("count");
                         JSONArray rows = data.getJSONArray("rows");
 
                         // listModels holds only the current page. The accumulated rows live in
@@ -156,7 +155,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                                     listModels.add(model);
                                 }
                             }
-                            if (listModels.size() > 0 || value == 1) {
+                            if (listModels.size() > 0 || first_page_shown == 1) {
                                 // A later page runs pagination() even with no usable row, so the
                                 // loading footer added by onLoadMore is removed and paging goes on.
                                 pagination();
@@ -200,17 +199,17 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
     }
 
     /**
-     * The first call builds the adapter. Later calls append a page while count < page_count. For
+     * The first call builds the adapter. Later calls append a page while count < total_count. For
      * example, with 25 rows in total, the offsets go 0, 10, 20, and then paging stops.
      */
     private void pagination() {
 
-        if (value == 0) {
+        if (first_page_shown == 0) {
             canLoadMore = true;
             setAdapter(listModels);
-            value = 1;
+            first_page_shown = 1;
             count = count + 10;
-        } else if (value == 1 && count < page_count) {
+        } else if (first_page_shown == 1 && count < total_count) {
             canLoadMore = true;
 
             // The offset moves forward before the data is appended, so the next load asks for the
@@ -271,7 +270,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
 
                 } else {
                     if (canLoadMore) {
-                        if (count < page_count) {
+                        if (count < total_count) {
                             // null entry acts as the loading placeholder
                             temp_list.add(null);
                             myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);

@@ -31,7 +31,6 @@ import app.solletix.retrofit.ServiceResponse;
 
 import butterknife.BindView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -112,10 +111,8 @@ public class ChatInbox extends Drawer implements ServiceResponse {
         activeUserListAdapter.click(new ActiveUserListAdapter.ChatShow() {
             @Override
             public void show(View v, int position) {
-                // The cast needs ChatInboxModel to implement Serializable; otherwise
-                // ClassCastException is thrown on the tap.
                 startActivity(new Intent(context, Chatting.class)
-                        .putExtra("inbox_data", (Serializable) models.get(position)));
+                        .putExtra("inbox_data", models.get(position)));
             }
         });
     }
@@ -134,7 +131,7 @@ public class ChatInbox extends Drawer implements ServiceResponse {
             @Override
             public void show(View v, int position) {
                 startActivity(new Intent(context, Chatting.class)
-                        .putExtra("inbox_data", (Serializable) chatInboxModels.get(position)));
+                        .putExtra("inbox_data", chatInboxModels.get(position)));
             }
         });
         user_online();
@@ -163,8 +160,7 @@ public class ChatInbox extends Drawer implements ServiceResponse {
             case 1:
                 try {
                     chat_progress.setVisibility(View.GONE);
-                    boolean res = response.getBoolean("response");
-                    if (res) {
+                    if (response.getBoolean("response")) {
                         JSONArray data = response.getJSONArray("data");
                         // Cleared only after "response" is true, so a reply with false leaves the
                         // previous entries in the list.

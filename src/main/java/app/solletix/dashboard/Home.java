@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -88,10 +89,10 @@ public class Home extends Drawer implements ServiceResponse {
     ProgressBar property_progress;
 
     private ArrayList<PropertiesListModel> temp_list = new ArrayList<>();
-    private int page_count = 0;
-    private int value = 0;
+    private int total_count = 0;
+    private int first_page_shown = 0;
     private int count = 0;
-    private boolean aBoolean = false;
+    private boolean canLoadMore = false;
     private HomePropertiesListAdapter myPropertiesListAdapter;
     Context context = this;
     private boolean b_parking = true;
@@ -210,15 +211,15 @@ public class Home extends Drawer implements ServiceResponse {
                 // An action id of 0 comes from a hardware Enter key, which fires both on key down
                 // and key up; only the down event (action 0) runs the search, so one press does
                 // not send two requests.
-                if (i == 0 && keyEvent.getAction() != 0) {
+                if (i == EditorInfo.IME_NULL && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // A new search starts from the first page, so the offset, the first-page flag and
                 // the load-more gate are all reset before any request is built.
-                page_count = 0;
-                value = 0;
+                total_count = 0;
+                first_page_shown = 0;
                 count = 0;
-                aBoolean = false;
+                canLoadMore = false;
                 // Without a stored Property_type the text goes through the filter endpoint in
                 // search-only mode; with one it goes through the category search, and onLoadMore
                 // picks the same path again from filter and search_field_type.
@@ -253,7 +254,7 @@ public class Home extends Drawer implements ServiceResponse {
         }
     }
 
-    private void setServiceMyPost(boolean b) {
+    private void setServiceMyPost(boolean show) {
         JSONObject object = new JSONObject();
         try {
             object.put("offset", String.valueOf(count));
@@ -262,20 +263,20 @@ public class Home extends Drawer implements ServiceResponse {
                 if (SharedPreference.retriveData(context, "under_rent") != null) {
                     if (SharedPreference.retriveData(context, "id") != null) {
                         // As in the available_sub_category branch, the user id follows a "/".
-                        new Retrofit2(context, this, 1, "price_according_price/" + SharedPreference.retriveData(context, "id"), object).callService(b);
+                        new Retrofit2(context, this, 1, "price_according_price/" + SharedPreference.retriveData(context, "id"), object).callService(show);
                     } else {
-                        new Retrofit2(context, this, 1, "price_according_price", object).callService(b);
+                        new Retrofit2(context, this, 1, "price_according_price", object).callService(show);
                     }
                 } else if (SharedPreference.retriveData(context, "id") != null) {
-                    new Retrofit2(context, this, 1, "available_sub_category/" + SharedPreference.retriveData(context, "id"), object).callService(b);
+                    new Retrofit2(context, this, 1, "available_sub_category/" + SharedPreference.retriveData(context, "id"), object).callService(show);
                 } else {
-                    new Retrofit2(context, this, 1, "available_sub_category/", object).callService(b);
+                    new Retrofit2(context, this, 1, "available_sub_category/", object).callService(show);
                 }
             } else {
                 // With no stored category the default property search is used, and the user id
                 // goes in the body instead of the path.
                 object.put("user_id", SharedPreference.retriveData(context, "id"));
-                new Retrofit2(context, this, 1, "search_property", object).callService(b);
+                new Retrofit2(context, this, 1, "search_property", object).callService(show);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -287,10 +288,10 @@ public class Home extends Drawer implements ServiceResponse {
         switch (view.getId()) {
             case R.id.done:
                 drawerLayout.closeDrawer(GravityCompat.END);
-                page_count = 0;
-                value = 0;
+                total_count = 0;
+                first_page_shown = 0;
                 count = 0;
-                aBoolean = false;
+                canLoadMore = false;
                 search_post.setText("");
                 property_progress.setVisibility(View.VISIBLE);
                 filter = "Yes";
@@ -299,35 +300,32 @@ public class Home extends Drawer implements ServiceResponse {
                 search = "No";
                 search_field_type = "";
                 filterData(false);
-                return;
+                break;
             case R.id.parking:
                 if (b_parking) {
                     parking.setText("No");
                     b_parking = false;
-                    return;
+                } else {
+                    parking.setText("Yes");
+                    b_parking = true;
                 }
-                parking.setText("Yes");
-                b_parking = true;
-                return;
+                break;
             case R.id.property_type:
                 Constants.showDropDown(property_type, context);
-                return;
+                break;
             case R.id.reset:
                 clearViews();
-                return;
+                break;
             case R.id.select_price_type:
                 Constants.showDropDown(select_price_type, context);
-                return;
+                break;
             case R.id.sort_data:
                 if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
                     drawerLayout.closeDrawer(GravityCompat.END);
-                    return;
                 } else {
                     drawerLayout.openDrawer(GravityCompat.END);
-                    return;
                 }
-            default:
-                return;
+                break;
         }
     }
 
@@ -345,7 +343,7 @@ public class Home extends Drawer implements ServiceResponse {
         select_price_type.setAdapter(new ArrayAdapter<>(context, R.layout.drop_item, price_type));
     }
 
-    private void filterData(boolean b) {
+    private void filterData(boolean show) {
         // A price without a currency is refused before any request; the progress bar the caller
         // has just shown is hidden and a loading row added by onLoadMore is dropped.
         if (select_price_type.getText().toString().trim().isEmpty() && !kes_price.getText().toString().trim().isEmpty()) {
@@ -381,7 +379,7 @@ public class Home extends Drawer implements ServiceResponse {
             }
             object.put("offset", String.valueOf(count));
             object.put("user_id", SharedPreference.retriveData(context, "id"));
-            new Retrofit2(context, this, 1, "search_property", object).callService(b);
+            new Retrofit2(context, this, 1, "search_property", object).callService(show);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -411,7 +409,7 @@ public class Home extends Drawer implements ServiceResponse {
             if (temp_list.remove(null)) {
                 myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
                 myPropertiesListAdapter.setLoaded();
-                aBoolean = true;
+                canLoadMore = true;
             }
         }
     }
@@ -425,7 +423,7 @@ public class Home extends Drawer implements ServiceResponse {
                     JSONObject jsonData = object.getJSONObject("data");
                     // The server's total row count, compared against the running offset in
                     // pagination() and onLoadMore() to tell whether more pages remain.
-                    page_count = jsonData.getInt("count");
+                    total_count = jsonData.getInt("count");
                     JSONArray data = jsonData.getJSONArray("rows");
                     // listModels holds only the page just received; the accumulated rows shown on
                     // screen live in temp_list.
@@ -473,7 +471,7 @@ public class Home extends Drawer implements ServiceResponse {
 
                         }
                         pagination();
-                        number_of_result.setText(page_count + " Results Found");
+                        number_of_result.setText(total_count + " Results Found");
                         error.setVisibility(View.GONE);
                         properties_list.setVisibility(View.VISIBLE);
                     } else {
@@ -511,20 +509,20 @@ public class Home extends Drawer implements ServiceResponse {
     }
 
     private void pagination() {
-        // value 0 means this is the first page since a new search, filter or launch: the adapter
-        // is rebuilt from listModels and the offset moves on by the page size of 10, e.g. from 0
-        // to 10 for the next request.
-        if (value == 0) {
-            aBoolean = true;
+        // first_page_shown 0 means this is the first page since a new search, filter or launch:
+        // the adapter is rebuilt from listModels and the offset moves on by the page size of 10,
+        // e.g. from 0 to 10 for the next request.
+        if (first_page_shown == 0) {
+            canLoadMore = true;
             setAdapter(listModels);
-            value = 1;
+            first_page_shown = 1;
             count = count + 10;
         } else {
             // Later pages append to temp_list only while the offset is below the server's total
-            // count, so a reply after the last page is ignored and aBoolean stays false, which
+            // count, so a reply after the last page is ignored and canLoadMore stays false, which
             // stops further load-more requests.
-            if (value == 1 && count < page_count) {
-                aBoolean = true;
+            if (first_page_shown == 1 && count < total_count) {
+                canLoadMore = true;
                 count = count + 10;
                 // Drops the trailing null loading row that onLoadMore appended before this page
                 // was requested; this assumes that row is still the last entry, otherwise a real
@@ -575,10 +573,10 @@ public class Home extends Drawer implements ServiceResponse {
                 if (!ConnectionDetector.isInternetAvailable(context)) {
                     return;
                 }
-                // aBoolean is set only after a page has been handled or has failed, so a scroll
+                // canLoadMore is set only after a page has been handled or has failed, so a scroll
                 // made while a request is pending does not start a second one for the same offset.
-                if (aBoolean) {
-                    if (count < page_count) {
+                if (canLoadMore) {
+                    if (count < total_count) {
                         // null entry shows the loading row until the next page arrives
                         temp_list.add(null);
                         myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
@@ -597,7 +595,7 @@ public class Home extends Drawer implements ServiceResponse {
                     }
                     // Cleared even when no page is left, so once the last page has loaded, later
                     // scrolls do nothing.
-                    aBoolean = false;
+                    canLoadMore = false;
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -90,12 +91,12 @@ public class MyProperties extends Drawer implements ServiceResponse {
     /**
      * Total row count reported by the server; paging stops once count reaches it.
      */
-    private int page_count = 0;
+    private int total_count = 0;
     /**
      * 0 means the next successful response builds a fresh adapter; 1 means it appends a page to
      * temp_list.
      */
-    private int value = 0;
+    private int first_page_shown = 0;
     /**
      * Offset sent to the server; it advances by 10 per page, e.g. 0, 10, 20.
      */
@@ -221,11 +222,11 @@ public class MyProperties extends Drawer implements ServiceResponse {
 
                 // A nonzero action id is an IME action such as search or done. Action id 0 comes
                 // from a hardware Enter key event; that event is dereferenced here.
-                if ((actionId != 0) || (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if ((actionId != EditorInfo.IME_NULL) || (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // A new query restarts paging from offset 0 and makes the next response
                     // rebuild the adapter.
-                    page_count = 0;
-                    value = 0;
+                    total_count = 0;
+                    first_page_shown = 0;
                     count = 0;
                     canLoadMore = false;
                     if (search_post.getText().toString().trim().isEmpty()) {
@@ -291,8 +292,8 @@ public class MyProperties extends Drawer implements ServiceResponse {
                 break;
             case R.id.done:
                 drawerLayout.closeDrawer(Gravity.END);
-                page_count = 0;
-                value = 0;
+                total_count = 0;
+                first_page_shown = 0;
                 count = 0;
                 canLoadMore = false;
                 // Applying the filter clears the text query, so the two modes never combine.
@@ -325,7 +326,7 @@ public class MyProperties extends Drawer implements ServiceResponse {
         select_price_type.setAdapter(new ArrayAdapter<>(context, R.layout.drop_item, price_type));
     }
 
-    private void filterData(boolean val) {
+    private void filterData(boolean show) {
         // A price without a currency is rejected, because the server receives the price and the
         // currency together as one string; a loading row added by onLoadMore is dropped.
         if (select_price_type.getText().toString().trim().isEmpty() && !kes_price.getText().toString().trim().isEmpty()) {
@@ -356,7 +357,7 @@ public class MyProperties extends Drawer implements ServiceResponse {
                 jsonObject.put("year", built_in.getText().toString().trim());
                 jsonObject.put("offset", String.valueOf(count));
                 jsonObject.put("user_id", SharedPreference.retriveData(context, "id"));
-                new Retrofit2(context, this, 1, "filter_by_user", jsonObject).callService(val);
+                new Retrofit2(context, this, 1, "filter_by_user", jsonObject).callService(show);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -381,8 +382,8 @@ public class MyProperties extends Drawer implements ServiceResponse {
         // The new_post key is set elsewhere after a post is created; reloading all posts from
         // offset 0 then shows it, and removing the key stops the reload on every resume.
         if (SharedPreference.retriveData(context, "new_post") != null) {
-            page_count = 0;
-            value = 0;
+            total_count = 0;
+            first_page_shown = 0;
             count = 0;
             canLoadMore = false;
             filter = "";
@@ -403,11 +404,10 @@ public class MyProperties extends Drawer implements ServiceResponse {
             // Any code-1 reply hides the progress bar, including replies where response is false.
             property_progress.setVisibility(View.GONE);
             try {
-                boolean value = jsonObject.getBoolean("response");
-                if (value) {
+                if (jsonObject.getBoolean("response")) {
                     JSONObject object = jsonObject.getJSONObject("data");
                     // Total across all pages, not the size of this page.
-                    page_count = object.getInt("count");
+                    total_count = object.getInt("count");
 
                     JSONArray jsonArray = object.getJSONArray("rows");
                     // listModels holds only the current page; the accumulated list that is
@@ -415,46 +415,46 @@ public class MyProperties extends Drawer implements ServiceResponse {
                     listModels.clear();
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject object1 = jsonArray.getJSONObject(i);
+                            JSONObject row = jsonArray.getJSONObject(i);
 
                             ArrayList<AmenitiesModel> amenitiesModels = new ArrayList<>();
                             // Only one area entry is shown, picked in this order: acre, then
                             // length*width, then square feet.
-                            if (!object1.getString("acre").equalsIgnoreCase("")) {
-                                amenitiesModels.add(new AmenitiesModel(object1.getString("acre") + " Acre", R.drawable.area));
-                            } else if (!object1.getString("length").equalsIgnoreCase("")) {
+                            if (!row.getString("acre").equalsIgnoreCase("")) {
+                                amenitiesModels.add(new AmenitiesModel(row.getString("acre") + " Acre", R.drawable.area));
+                            } else if (!row.getString("length").equalsIgnoreCase("")) {
                                 amenitiesModels.add(new AmenitiesModel(
-                                        object1.getString("length") + "*" + object1.getString("width") + " Sq.Ft"
+                                        row.getString("length") + "*" + row.getString("width") + " Sq.Ft"
                                         , R.drawable.area));
-                            } else if (!object1.getString("square_feet").equalsIgnoreCase("")) {
-                                amenitiesModels.add(new AmenitiesModel(object1.getString("square_feet") + " Sq.Ft", R.drawable.area));
+                            } else if (!row.getString("square_feet").equalsIgnoreCase("")) {
+                                amenitiesModels.add(new AmenitiesModel(row.getString("square_feet") + " Sq.Ft", R.drawable.area));
                             }
-                            if (!object1.getString("no_of_bathrooms").equalsIgnoreCase("")) {
-                                amenitiesModels.add(new AmenitiesModel("No. of Bathrooms " + object1.getString("no_of_bathrooms"), R.drawable.bathroom));
+                            if (!row.getString("no_of_bathrooms").equalsIgnoreCase("")) {
+                                amenitiesModels.add(new AmenitiesModel("No. of Bathrooms " + row.getString("no_of_bathrooms"), R.drawable.bathroom));
                             }
-                            if (object1.getString("bedsitters").equalsIgnoreCase("BedSitter")) {
-                                amenitiesModels.add(new AmenitiesModel(object1.getString("bedsitters"), R.drawable.bed));
+                            if (row.getString("bedsitters").equalsIgnoreCase("BedSitter")) {
+                                amenitiesModels.add(new AmenitiesModel(row.getString("bedsitters"), R.drawable.bed));
                             }
-                            if (!object1.getString("no_of_bedrooms").equalsIgnoreCase("")) {
-                                amenitiesModels.add(new AmenitiesModel("No. of Bedrooms " + object1.getString("no_of_bedrooms"), R.drawable.bed));
+                            if (!row.getString("no_of_bedrooms").equalsIgnoreCase("")) {
+                                amenitiesModels.add(new AmenitiesModel("No. of Bedrooms " + row.getString("no_of_bedrooms"), R.drawable.bed));
                             }
-                            if (!object1.getString("year").equalsIgnoreCase("")) {
-                                amenitiesModels.add(new AmenitiesModel("Built In " + object1.getString("year"), R.drawable.posted));
+                            if (!row.getString("year").equalsIgnoreCase("")) {
+                                amenitiesModels.add(new AmenitiesModel("Built In " + row.getString("year"), R.drawable.posted));
                             }
-                            if (!object1.getString("car_parking").equalsIgnoreCase("")) {
-                                amenitiesModels.add(new AmenitiesModel(object1.getString("car_parking"), R.drawable.parking));
+                            if (!row.getString("car_parking").equalsIgnoreCase("")) {
+                                amenitiesModels.add(new AmenitiesModel(row.getString("car_parking"), R.drawable.parking));
                             }
 
-                            PropertiesListModel model = new PropertiesListModel(object1.getString("id"), object1.getString("status"),
-                                    object1.getString("property_name"), object1.getString("description"),
-                                    object1.getString("amenity"), object1.getString("kes_price"),
-                                    object1.getString("created_at"), object1.getJSONArray("ad_images").getJSONObject(0).getString("image"),
-                                    amenitiesModels, object1.getString("location"));
+                            PropertiesListModel model = new PropertiesListModel(row.getString("id"), row.getString("status"),
+                                    row.getString("property_name"), row.getString("description"),
+                                    row.getString("amenity"), row.getString("kes_price"),
+                                    row.getString("created_at"), row.getJSONArray("ad_images").getJSONObject(0).getString("image"),
+                                    amenitiesModels, row.getString("location"));
 
                             listModels.add(model);
                         }
                         pagination();
-                        number_of_result.setText(page_count + " Results Found");
+                        number_of_result.setText(total_count + " Results Found");
                         error.setVisibility(View.GONE);
                         properties_list.setVisibility(View.VISIBLE);
                     } else {
@@ -476,12 +476,12 @@ public class MyProperties extends Drawer implements ServiceResponse {
     private void pagination() {
         // The first page replaces the whole list with a new adapter; later pages append to the
         // existing one.
-        if (this.value == 0) {
+        if (this.first_page_shown == 0) {
             this.canLoadMore = true;
             setAdapter(this.listModels);
-            this.value = 1;
+            this.first_page_shown = 1;
             count = count + 10;
-        } else if (this.value == 1 && (count < page_count)) {
+        } else if (this.first_page_shown == 1 && (count < total_count)) {
             this.canLoadMore = true;
             count = count + 10;
             // drop the loading placeholder added in onLoadMore
@@ -515,7 +515,7 @@ public class MyProperties extends Drawer implements ServiceResponse {
                     return;
                 }
                 if (MyProperties.this.canLoadMore) {
-                    if (count < page_count) {
+                    if (count < total_count) {
                         // A null entry is the loading row; pagination removes it when the next
                         // page arrives.
                         temp_list.add(null);
