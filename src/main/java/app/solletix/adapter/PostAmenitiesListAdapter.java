@@ -45,7 +45,7 @@ public class PostAmenitiesListAdapter extends RecyclerView.Adapter<PostAmenities
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         holder.amenity_image.setBackgroundResource(listModels.get(i).getImage());
         holder.amenity_name.setText(listModels.get(i).getName());
-        holder.amenity_check.setChecked(listModels.get(i).isaBoolean());
+        holder.amenity_check.setChecked(listModels.get(i).isChecked());
         holder.itemView.setOnClickListener(v -> {
             if (click != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 click.select(v, holder.getAdapterPosition());

@@ -120,7 +120,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         ServiceResponse, ImagePicker, PermissionGranted, GoogleMap.OnMapLoadedCallback {
 
     AlertDialog alertDialog;
-    private Context context;
+    private Context context = this;
     private Toolbar toolbar;
     private FragmentManager fragmentManager;
     private SupportMapFragment supportMapFragment;
@@ -128,7 +128,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
     GPSTracker gpsTracker;
     private Dialog pd;
     Marker mark;
-    private GoogleMap googleMapd;
+    private GoogleMap googleMap;
 
     @BindView(R.id.nest_scroll)
     NestedScrollView nest_scroll;
@@ -280,17 +280,9 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
     private String no_of_bed="";
     private String sub_cat="";
 
-    /**
-     * context is set in the constructor and points at this activity, so it is usable before
-     * onCreate.
-     */
-    public PostProperty() {
-        context = PostProperty.this;
-    }
-
     private boolean showList=true;
     private int position=0;
-    File file,video_path;
+    File file,photo_file;
     private RequestBody req;
     private MultipartBody.Part body;
     private ArrayList<AddPostModel>postModels=new ArrayList<>();
@@ -1159,7 +1151,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
 
     /*-------------- set toolbar data ----------------*/
     private void setToolbar() {
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         title.setText(R.string.add_post);
         setSupportActionBar(toolbar);
         if (getSupportActionBar()!=null){
@@ -1212,7 +1204,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onMapReady(GoogleMap mMap) {
         this.mMap=mMap;
-        googleMapd=mMap;
+        googleMap=mMap;
         // The first marker comes from whatever GPSTracker holds now. It may be 0,0 when there is
         // no fix, and getAddress will then run on those coordinates.
         setLocation();
@@ -1334,10 +1326,10 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void select(View view, int pos) {
                 // Each tap flips the ticked flag. The whole list is then redrawn.
-                if (amenities.get(pos).isaBoolean()){
-                    amenities.get(pos).setaBoolean(false);
+                if (amenities.get(pos).isChecked()){
+                    amenities.get(pos).setChecked(false);
                 }else {
-                    amenities.get(pos).setaBoolean(true);
+                    amenities.get(pos).setChecked(true);
                 }
                 amenitiesListAdapter.notifyDataSetChanged();
 
@@ -1353,7 +1345,7 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         SelectedAmenities.clear();
         amenties_list.setVisibility(View.VISIBLE);
         for (int i=0;i<amenities.size();i++){
-            if (amenities.get(i).isaBoolean()){
+            if (amenities.get(i).isChecked()){
                 SelectedAmenities.add(amenities.get(i).getName());
             }
         }
@@ -1435,10 +1427,10 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==33 && resultCode==RESULT_OK){
 
-            // Camera result: the photo was written to video_path through the FileProvider URI.
+            // Camera result: the photo was written to photo_file through the FileProvider URI.
             // That file path, not the returned intent, is passed to the cropper under request code
             // 301.
-            Uri uri=Uri.parse(video_path.getPath());
+            Uri uri=Uri.parse(photo_file.getPath());
             startActivityForResult(new Intent(context, Croping.class).putExtra("PROFILE",uri.getPath()), 301);
         } else if (requestCode == 22 && resultCode == RESULT_OK && data != null) {
             String val;
@@ -1462,12 +1454,11 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
             // Only a new image adds a row. An edit reuses the row at `position`, so the list
             // length stays the same.
             if (!edit_image.equalsIgnoreCase("edit_image")){
-                File f = new File("");
                 // A new image gets a placeholder entry with id "000" and an empty file before the
                 // upload starts. This keeps the 30-image cap and the minimum-count checks counting
                 // it straight away. onNext later finds every "000" entry and gives it the server
                 // id and the cropped file; onError takes it back.
-                postModels.add(new AddPostModel("000",f));
+                postModels.add(new AddPostModel("000",new File("")));
             }
             // The part is always labelled "image/png" under the form field "image", whatever the
             // source file's format.
@@ -1489,16 +1480,16 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
         // the picker was opened and must not change while the pick, crop and upload are in
         // progress.
         if (!edit_image.equalsIgnoreCase("edit_image")){
-            RequestBody requestBody=RequestBody.create(MediaType.parse("multipart/form-data"),created_post_id);
-            RequestBody requestBody1=RequestBody.create(MediaType.parse("multipart/form-data"),SharedPreference.retriveData(context,"id"));
+            RequestBody adIdBody=RequestBody.create(MediaType.parse("multipart/form-data"),created_post_id);
+            RequestBody userIdBody=RequestBody.create(MediaType.parse("multipart/form-data"),SharedPreference.retriveData(context,"id"));
             Log.e("created_post_id","=======>>>>"+created_post_id);
-            bodyObservable=ServiceSet.service().updateImages(requestBody1,requestBody,body);
+            bodyObservable=ServiceSet.service().updateImages(userIdBody,adIdBody,body);
         }else {
             // Editing replaces an existing image. Only that image's server id and the new file
             // part are sent, with no ad id or user id. `position` must still point at the tapped
             // entry when this runs.
-            RequestBody requestBody=RequestBody.create(MediaType.parse("multipart/form-data"),postModels.get(position).getId());
-            bodyObservable=ServiceSet.service().updateImagesEdit(requestBody,body);
+            RequestBody imageIdBody=RequestBody.create(MediaType.parse("multipart/form-data"),postModels.get(position).getId());
+            bodyObservable=ServiceSet.service().updateImagesEdit(imageIdBody,body);
         }
 
         bodyObservable.subscribeOn(Schedulers.io())
@@ -1602,13 +1593,13 @@ public class PostProperty extends AppCompatActivity implements OnMapReadyCallbac
                 // The file name is the capture time in yyyyMMdd_HHmmss followed by "post.png". Two
                 // shots taken within the same second would get the same name.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                 video_path=new File(App.getIMAGE(), timeStamp +"post.png");
+                 photo_file=new File(App.getIMAGE(), timeStamp +"post.png");
                 // The authority string must match the provider declared for this app, otherwise
                 // getUriForFile throws. Any exception here is caught, and the camera is simply not
                 // opened.
                 Uri photoURI = FileProvider.getUriForFile(context,
                         "app.solletix.provider",
-                        video_path);
+                        photo_file);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(takePictureIntent, 33);
             } catch (Exception ex) {

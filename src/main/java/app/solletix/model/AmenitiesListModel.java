@@ -6,13 +6,13 @@ package app.solletix.model;
 public class AmenitiesListModel {
     private String name;
     private String text;
-    private boolean aBoolean;
+    private boolean checked;
     private int image;
 
-    public AmenitiesListModel(String name, String text, boolean aBoolean, int image) {
+    public AmenitiesListModel(String name, String text, boolean checked, int image) {
         this.name = name;
         this.text = text;
-        this.aBoolean = aBoolean;
+        this.checked = checked;
         this.image = image;
     }
 
@@ -20,12 +20,12 @@ public class AmenitiesListModel {
         return name;
     }
 
-    public boolean isaBoolean() {
-        return aBoolean;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public void setaBoolean(boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public int getImage() {
