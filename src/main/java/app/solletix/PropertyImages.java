@@ -24,7 +24,7 @@ import java.util.List;
 public class PropertyImages extends AppCompatActivity {
 
     private Context context = PropertyImages.this;
-    private List<String> strings =  new ArrayList<>();
+    private List<String> images =  new ArrayList<>();
     int pos = 0;
     @BindView(R.id.pro_images)
     ViewPager pro_images;
@@ -36,7 +36,7 @@ public class PropertyImages extends AppCompatActivity {
         setContentView(R.layout.activity_property_images);
         // Must come before image_pager, because pro_images stays null until binding fills it.
         ButterKnife.bind(this);
-        strings = (List<String>) getIntent().getSerializableExtra("images");
+        images = (List<String>) getIntent().getSerializableExtra("images");
         // The index arrives as a String and is parsed, so a missing or non-numeric extra throws
         // here.
         pos = Integer.parseInt(getIntent().getStringExtra("position"));
@@ -44,7 +44,7 @@ public class PropertyImages extends AppCompatActivity {
     }
 
     private void image_pager() {
-        fullImagePager = new FullImagePager(context, strings);
+        fullImagePager = new FullImagePager(context, images);
         pro_images.setAdapter(fullImagePager);
         // Comes after setAdapter, because the pager can only move to pages its adapter provides.
         pro_images.setCurrentItem(pos);

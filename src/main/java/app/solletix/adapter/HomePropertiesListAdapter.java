@@ -144,8 +144,8 @@ public class HomePropertiesListAdapter extends RecyclerView.Adapter {
             // A new layout manager and adapter are created on every bind. This replaces whatever a
             // recycled holder showed before.
             viewHolder.amenties_data.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            PostListAmenitiesAdapter favoritesListAdapter = new PostListAmenitiesAdapter(context, listModels.get(i).getOther_data());
-            viewHolder.amenties_data.setAdapter(favoritesListAdapter);
+            PostListAmenitiesAdapter amenitiesAdapter = new PostListAmenitiesAdapter(context, listModels.get(i).getOther_data());
+            viewHolder.amenties_data.setAdapter(amenitiesAdapter);
             viewHolder.amenties_data.setHasFixedSize(true);
         } else if (holder instanceof LoadingViewHolder) {
             ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);

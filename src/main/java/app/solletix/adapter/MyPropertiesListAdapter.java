@@ -140,8 +140,8 @@ public class MyPropertiesListAdapter extends RecyclerView.Adapter {
             viewHolder.tipHidden = true;
             // The amenities adapter is rebuilt on each bind to match this row's data.
             viewHolder.amenties_data.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            PostListAmenitiesAdapter favoritesListAdapter = new PostListAmenitiesAdapter(context, listModels.get(i).getOther_data());
-            viewHolder.amenties_data.setAdapter(favoritesListAdapter);
+            PostListAmenitiesAdapter amenitiesAdapter = new PostListAmenitiesAdapter(context, listModels.get(i).getOther_data());
+            viewHolder.amenties_data.setAdapter(amenitiesAdapter);
             viewHolder.amenties_data.setHasFixedSize(true);
         } else if (holder instanceof LoadingViewHolder) {
             ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);

@@ -20,18 +20,18 @@ public class Alerts {
      * throws.
      */
     public static void showAlertForImageSelection(Context mContext, final ImagePicker imagePicker) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext, R.style.custom_alert_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.custom_alert_dialog);
 
         LayoutInflater inflater = ((AppCompatActivity) mContext).getLayoutInflater();
-        View views = inflater.inflate(R.layout.choose_image_layout, null);
+        View view = inflater.inflate(R.layout.choose_image_layout, null);
 
 
-        TextView take_photo = (TextView) views.findViewById(R.id.take_photo);
-        TextView from_gallery = (TextView) views.findViewById(R.id.from_gallery);
+        TextView take_photo = view.findViewById(R.id.take_photo);
+        TextView from_gallery = view.findViewById(R.id.from_gallery);
 
-        alertDialog.setView(views);
+        builder.setView(view);
 
-        final AlertDialog alertDialog1 = alertDialog.create();
+        final AlertDialog alertDialog = builder.create();
 
         take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class Alerts {
                 // The picker is started before dismissing, and the dialog closes after either
                 // choice.
                 imagePicker.fromCamera();
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -47,16 +47,16 @@ public class Alerts {
             @Override
             public void onClick(View v) {
                 imagePicker.fromGallery();
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         // Window changes are made after create and before show so the transparent background and
         // width apply to the shown dialog.
-        alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Width is 90% of the screen, e.g. 972 px on a 1080 px wide display; height wraps content.
-        alertDialog1.getWindow().setLayout((int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90), WindowManager.LayoutParams.WRAP_CONTENT);
-        alertDialog1.show();
+        alertDialog.getWindow().setLayout((int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90), WindowManager.LayoutParams.WRAP_CONTENT);
+        alertDialog.show();
     }
 
 }

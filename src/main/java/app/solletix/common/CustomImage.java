@@ -3,6 +3,7 @@ package app.solletix.common;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -31,7 +32,7 @@ public class CustomImage {
         tip.lineTo(radius, height);
         tip.close();
         canvas.drawPath(tip, paint);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle(radius, radius, radius * 0.4f, paint);
         return bitmap;
     }

@@ -9,6 +9,6 @@ public interface ServiceResponse {
      */
     void onServiceNext(int id, JSONObject response);
     void onServiceError(int id, Throwable e);
-    void onServiceResponseCompleted(int resId);
+    void onServiceResponseCompleted(int id);
 
 }

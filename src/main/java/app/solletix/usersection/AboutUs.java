@@ -73,7 +73,7 @@ public class AboutUs extends AppCompatActivity implements ServiceResponse {
 
         try {
 
-            JSONObject getResponse;
+            JSONObject data;
             switch (id) {
 
                 case 0:
@@ -81,7 +81,7 @@ public class AboutUs extends AppCompatActivity implements ServiceResponse {
                     // Content is shown only when the server sets response to true; otherwise the
                     // page stays blank.
                     if (response.getBoolean("response")) {
-                        getResponse = response.getJSONObject("data");
+                        data = response.getJSONObject("data");
                         // Settings are applied before loadData so the HTML is rendered with
                         // JavaScript on and without cache.
                         webView1.getSettings().setJavaScriptEnabled(true);
@@ -89,7 +89,7 @@ public class AboutUs extends AppCompatActivity implements ServiceResponse {
                         webView1.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                         webView1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                         // The about field is loaded as HTML text, not as a URL, so "#" and "%" stay text.
-                        webView1.loadDataWithBaseURL(null, getResponse.getString("about"), "text/html", "UTF-8", null);
+                        webView1.loadDataWithBaseURL(null, data.getString("about"), "text/html", "UTF-8", null);
 
                     }
 

@@ -148,6 +148,6 @@ public class ChangePassword extends Drawer implements ServiceResponse {
     }
 
     @Override
-    public void onServiceResponseCompleted(int resId) {
+    public void onServiceResponseCompleted(int id) {
     }
 }

@@ -181,8 +181,6 @@ public class OtpScreen extends AppCompatActivity implements View.OnKeyListener, 
         }
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int screenHeight = MeasureSpec.getSize(heightMeasureSpec);
-            int requiredHeight = getHeight();
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }

@@ -31,7 +31,7 @@ public class Welcome extends AppCompatActivity {
     @BindView(R.id.buy_property)
     CardView buy_property;
     @BindView(R.id.sell_property)
-    CardView cardView;
+    CardView sell_property;
     @BindView(R.id.rent_hao)
     CardView rent_hao;
 

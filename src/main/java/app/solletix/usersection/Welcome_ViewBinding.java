@@ -30,9 +30,8 @@ public class Welcome_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // The sell_property card is bound to a field named cardView, not sell_property.
-        view = Utils.findRequiredView(source, R.id.sell_property, "field 'cardView' and method 'submitButton'");
-        target.cardView = Utils.castView(view, R.id.sell_property, "field 'cardView'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.sell_property, "field 'sell_property' and method 'submitButton'");
+        target.sell_property = Utils.castView(view, R.id.sell_property, "field 'sell_property'", CardView.class);
         // Each view is kept in its own field so unbind can remove every listener.
         viewSellProperty = view;
         // A debouncing listener ignores rapid repeat taps, so a double tap does not start the same
@@ -79,7 +78,7 @@ public class Welcome_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.cardView = null;
+        target.sell_property = null;
         target.buy_property = null;
         target.rent_hao = null;
         target.under_rent_hao = null;

@@ -42,7 +42,7 @@ public class ServerCallsTest {
         }
 
         @Override
-        public void onServiceResponseCompleted(int resId) {
+        public void onServiceResponseCompleted(int id) {
         }
     }
 
