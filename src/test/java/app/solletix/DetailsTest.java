@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The details job against the stand-in server: a post opened from a row or by its link, favourite,
+ * Property details against the stand-in server: a post opened from a row or by its link, favourite,
  * call, message, map, share, and the gallery.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The start job: the Application, the launcher AboutUs, Welcome's four cards and the online/offline
+ * The Application, the launcher AboutUs, Welcome's four cards and the online/offline
  * report, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

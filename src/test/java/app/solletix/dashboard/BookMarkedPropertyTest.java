@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The favourites job: Bob (seed user "2") on BookMarkedProperty against the stand-in server, whose
+ * Favourites: Bob (seed user "2") on BookMarkedProperty against the stand-in server, whose
  * seed gives him three favourites and one whose post is gone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The chat jobs against the stand-in server: the inbox with its online strip, and a conversation.
+ * Chat against the stand-in server: the inbox with its online strip, and a conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The drawer job: the bottom bar and side menu of the Drawer shell (seen from Home), their sign-in
+ * The bottom bar and side menu of the Drawer shell (seen from Home), their sign-in
  * gates and log out, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The browse job: Home inside Drawer from Welcome's Buy card, against the stand-in server.
+ * Browsing: Home inside Drawer from Welcome's Buy card, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The my-properties job: Alice (seed owner "1") opens MyProperties from Welcome's Sell card and
+ * My properties: Alice (seed owner "1") opens MyProperties from Welcome's Sell card and
  * works on her own ads against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

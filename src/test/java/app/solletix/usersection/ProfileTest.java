@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The profile and change-password jobs against the stand-in server.
+ * The profile and change-password screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
