@@ -41,7 +41,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
     TextView error;
 
 
-    private HomePropertiesListAdapter myPropertiesListAdapter;
+    private HomePropertiesListAdapter homePropertiesListAdapter;
     private ArrayList<PropertiesListModel> listModels = new ArrayList<>();
     private ArrayList<PropertiesListModel> temp_list = new ArrayList<>();
     /**
@@ -187,8 +187,8 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
         // so a later scroll can load it again.
         bookmark_progress.setVisibility(View.GONE);
         if (temp_list.remove(null)) {
-            myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
-            myPropertiesListAdapter.setLoaded();
+            homePropertiesListAdapter.notifyItemRemoved(temp_list.size());
+            homePropertiesListAdapter.setLoaded();
             canLoadMore = true;
         }
     }
@@ -220,10 +220,10 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
             temp_list.remove(temp_list.size() - 1);
             // After the removal, the size equals the index the footer had, so this is the correct
             // position.
-            myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+            homePropertiesListAdapter.notifyItemRemoved(temp_list.size());
             temp_list.addAll(listModels);
-            myPropertiesListAdapter.notifyDataSetChanged();
-            myPropertiesListAdapter.setLoaded();
+            homePropertiesListAdapter.notifyDataSetChanged();
+            homePropertiesListAdapter.setLoaded();
         }
     }
 
@@ -237,11 +237,11 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
         properties_list.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
         properties_list.setLayoutManager(mLayoutManager);
-        myPropertiesListAdapter = new HomePropertiesListAdapter(context, temp_list, properties_list);
-        properties_list.setAdapter(myPropertiesListAdapter);
+        homePropertiesListAdapter = new HomePropertiesListAdapter(context, temp_list, properties_list);
+        properties_list.setAdapter(homePropertiesListAdapter);
         properties_list.setNestedScrollingEnabled(false);
 
-        myPropertiesListAdapter.click(new HomePropertiesListAdapter.ItemClick() {
+        homePropertiesListAdapter.click(new HomePropertiesListAdapter.ItemClick() {
             @Override
             public void details(View view, int position) {
                 startActivityForResult(new Intent(context, PropertyDetails.class).putExtra("post_id", temp_list.get(position).getId()), 100);
@@ -255,7 +255,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                 new CommonService().removeFavProperty(context, temp_list.get(position).getId());
                 temp_list.remove(position);
                 count = count - 1;
-                myPropertiesListAdapter.notifyDataSetChanged();
+                homePropertiesListAdapter.notifyDataSetChanged();
                 if (temp_list.size() == 0) {
                     error.setVisibility(View.VISIBLE);
                     properties_list.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                         if (count < total_count) {
                             // null entry acts as the loading placeholder
                             temp_list.add(null);
-                            myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
+                            homePropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
                             setServiceFavPost(false);
                         }
                         // This blocks further loads until pagination() or onServiceError sets
@@ -304,7 +304,7 @@ public class BookMarkedProperty extends Drawer implements ServiceResponse {
                     }
                 }
             }
-            myPropertiesListAdapter.notifyDataSetChanged();
+            homePropertiesListAdapter.notifyDataSetChanged();
         }
 
 

@@ -93,7 +93,7 @@ public class Home extends Drawer implements ServiceResponse {
     private int first_page_shown = 0;
     private int count = 0;
     private boolean canLoadMore = false;
-    private HomePropertiesListAdapter myPropertiesListAdapter;
+    private HomePropertiesListAdapter homePropertiesListAdapter;
     Context context = this;
     private boolean b_parking = true;
     private String filter = "";
@@ -350,7 +350,7 @@ public class Home extends Drawer implements ServiceResponse {
             Toast.makeText(this, "Please Select Amount Type", Toast.LENGTH_SHORT).show();
             property_progress.setVisibility(View.GONE);
             if (temp_list.remove(null)) {
-                myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+                homePropertiesListAdapter.notifyItemRemoved(temp_list.size());
             }
             return;
         }
@@ -407,8 +407,8 @@ public class Home extends Drawer implements ServiceResponse {
         if (code == 1) {
             property_progress.setVisibility(View.GONE);
             if (temp_list.remove(null)) {
-                myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
-                myPropertiesListAdapter.setLoaded();
+                homePropertiesListAdapter.notifyItemRemoved(temp_list.size());
+                homePropertiesListAdapter.setLoaded();
                 canLoadMore = true;
             }
         }
@@ -528,10 +528,10 @@ public class Home extends Drawer implements ServiceResponse {
                 // was requested; this assumes that row is still the last entry, otherwise a real
                 // property would be removed.
                 temp_list.remove(temp_list.size() - 1);
-                myPropertiesListAdapter.notifyItemRemoved(temp_list.size());
+                homePropertiesListAdapter.notifyItemRemoved(temp_list.size());
                 temp_list.addAll(listModels);
-                myPropertiesListAdapter.notifyDataSetChanged();
-                myPropertiesListAdapter.setLoaded();
+                homePropertiesListAdapter.notifyDataSetChanged();
+                homePropertiesListAdapter.setLoaded();
             }
         }
     }
@@ -541,10 +541,10 @@ public class Home extends Drawer implements ServiceResponse {
         temp_list.addAll(listModels);
         properties_list.setHasFixedSize(true);
         properties_list.setLayoutManager(new LinearLayoutManager(context));
-        myPropertiesListAdapter = new HomePropertiesListAdapter(context, temp_list, properties_list);
-        properties_list.setAdapter(myPropertiesListAdapter);
+        homePropertiesListAdapter = new HomePropertiesListAdapter(context, temp_list, properties_list);
+        properties_list.setAdapter(homePropertiesListAdapter);
         properties_list.setNestedScrollingEnabled(false);
-        myPropertiesListAdapter.click(new HomePropertiesListAdapter.ItemClick() {
+        homePropertiesListAdapter.click(new HomePropertiesListAdapter.ItemClick() {
             @Override
             public void fav(View view, int pos) {
                 if (SharedPreference.retriveData(context, "id") == null) {
@@ -559,7 +559,7 @@ public class Home extends Drawer implements ServiceResponse {
                         new CommonService().favProperty(context, temp_list.get(pos).getId());
                         temp_list.get(pos).setFav_status("1");
                     }
-                    myPropertiesListAdapter.notifyDataSetChanged();
+                    homePropertiesListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -579,7 +579,7 @@ public class Home extends Drawer implements ServiceResponse {
                     if (count < total_count) {
                         // null entry shows the loading row until the next page arrives
                         temp_list.add(null);
-                        myPropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
+                        homePropertiesListAdapter.notifyItemInserted(temp_list.size() - 1);
 
                         if (filter.equalsIgnoreCase("yes")) {
 
@@ -613,7 +613,7 @@ public class Home extends Drawer implements ServiceResponse {
                     temp_list.get(i).setFav_status(data.getStringExtra("fav_status"));
                 }
             }
-            myPropertiesListAdapter.notifyDataSetChanged();
+            homePropertiesListAdapter.notifyDataSetChanged();
         }
     }
 }
