@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.solletix.R;
 import app.solletix.StandIns;
 
-import java.net.ServerSocket;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,10 +76,7 @@ public class BookMarkedPropertyTest {
     @Test
     public void serverErrorStopsProgressAndPageLoadsAgain() throws Exception {
         String server = System.getProperty("solletix.server");
-        String closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        String closed = StandIns.closedServer();
         System.setProperty("solletix.server", closed);
         BookMarkedProperty down = Robolectric.buildActivity(BookMarkedProperty.class).setup().get();
         StandIns.await(() -> down.findViewById(R.id.bookmark_progress).getVisibility() == View.GONE);

@@ -20,7 +20,6 @@ import app.solletix.StandIns;
 import app.solletix.usersection.SignIn;
 import app.solletix.usersection.Welcome;
 
-import java.net.ServerSocket;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -138,10 +137,8 @@ public class HomeTest {
     }
 
     @Test
-    public void serverDownHidesProgress() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("solletix.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+    public void serverDownHidesProgress() {
+        System.setProperty("solletix.server", StandIns.closedServer());
         home = Robolectric.buildActivity(Home.class).setup().get();
         StandIns.await(() -> home.findViewById(R.id.property_progress).getVisibility() == View.GONE);
     }

@@ -22,7 +22,6 @@ import app.solletix.StandIns;
 import app.solletix.common.SharedPreference;
 import app.solletix.usersection.Welcome;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -70,10 +69,8 @@ public class MyPropertiesTest {
     }
 
     @Test
-    public void serverDownHidesProgress() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("solletix.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+    public void serverDownHidesProgress() {
+        System.setProperty("solletix.server", StandIns.closedServer());
         mine = Robolectric.buildActivity(MyProperties.class).setup().get();
         StandIns.await(() -> mine.findViewById(R.id.property_progress).getVisibility() == View.GONE);
     }
